@@ -1,0 +1,42 @@
+package com.melrivel.ihuhu.module.person.page;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.baselibrary.widget.MClearEditText;
+import com.melrivel.ihuhu.R;
+
+/**
+ * Binds SignInfoActivity.editText to the view with id sign_name. unbind clears that field.
+ */
+public class SignInfoActivity_ViewBinding implements Unbinder {
+  private SignInfoActivity target;
+
+  @UiThread
+  public SignInfoActivity_ViewBinding(SignInfoActivity target) {
+    // The window's decor view is the root searched for the bound view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SignInfoActivity_ViewBinding(SignInfoActivity target, View source) {
+    this.target = target;
+
+    target.editText = Utils.findRequiredViewAsType(source, R.id.sign_name, "field 'editText'", MClearEditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SignInfoActivity target = this.target;
+    // unbind works once. A second call throws because target was already set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editText = null;
+  }
+}

@@ -1,0 +1,8 @@
+package io.rong.callkit.event;
+
+/**
+ * 呼叫结束
+ */
+
+public class CallHangUpEvent {
+}
