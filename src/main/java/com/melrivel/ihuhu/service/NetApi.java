@@ -19,7 +19,7 @@ import com.melrivel.ihuhu.module.person.bean.WithDrawBean;
 
 import java.util.Map;
 
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -72,14 +72,14 @@ public interface NetApi {
      * 用户上传实名认证打码图片
      */
     @POST("api/user/uploadAudit")
-    Call<ResponseBody> postUserCertImage(@Body MultipartBody multipartBody);
+    Call<ResponseBody> postUserCertImage(@Body RequestBody multipartBody);
 
 
     /**
      * 更新用户头像
      */
     @POST("api/user/updateHeadimg")
-    Call<ResponseBody> postUserHeadImage(@Body MultipartBody multipartBody);
+    Call<ResponseBody> postUserHeadImage(@Body RequestBody multipartBody);
 
     /**
      * 修改用户昵称
@@ -263,7 +263,7 @@ public interface NetApi {
 
     //设置头像
     @POST("api/girl/updateHeadimg")
-    Call<ResponseBody> postGirlHeadImage(@Body MultipartBody multipartBody);
+    Call<ResponseBody> postGirlHeadImage(@Body RequestBody multipartBody);
 
     //主播接口*****
     //推广配置

@@ -1,0 +1,38 @@
+package com.android.baselibrary;
+
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+public class AppCommon {
+
+    public static void showDialog(Context context, String title, String msg, String ok, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
+                .setCancelable(false).show();
+    }
+
+    /**
+     * The file path behind a file or media content uri, or null.
+     */
+    public static String getRealFilePathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            }
+            cursor.close();
+        }
+        return path;
+    }
+}

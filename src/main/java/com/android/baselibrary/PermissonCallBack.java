@@ -1,0 +1,10 @@
+package com.android.baselibrary;
+
+public interface PermissonCallBack {
+
+    void hasPermisson();
+
+    void noHasPermisson();
+
+    void noHasPermissionAndReject();
+}

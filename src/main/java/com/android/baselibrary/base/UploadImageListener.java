@@ -1,0 +1,8 @@
+package com.android.baselibrary.base;
+
+public interface UploadImageListener {
+
+    void uploadImageSuccess(String url);
+
+    void uploadImageFailed();
+}

@@ -1,0 +1,8 @@
+package com.android.baselibrary.picture;
+
+public interface SingleImageInterface {
+
+    void gotoCamera();
+
+    void gotoSelectImgActivity();
+}

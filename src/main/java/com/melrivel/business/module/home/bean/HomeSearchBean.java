@@ -1,0 +1,9 @@
+package com.melrivel.business.module.home.bean;
+
+import com.android.baselibrary.base.BaseBean;
+
+/**
+ * Search results.
+ */
+public class HomeSearchBean extends BaseBean {
+}

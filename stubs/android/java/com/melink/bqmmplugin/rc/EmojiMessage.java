@@ -1,0 +1,9 @@
+// Stand-in for the BQMM emoji plugin's big-emoji message type (the app only tests it with instanceof).
+package com.melink.bqmmplugin.rc;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+@MessageTag("BQMM:Emoji")
+public class EmojiMessage extends MessageContent {
+}

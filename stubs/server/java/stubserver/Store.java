@@ -1,0 +1,184 @@
+// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records) seeded from data.json.
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * All state of the server. Endpoint handlers run one at a time under the store's lock (see
+ * Server), so the fields are plain collections.
+ */
+public class Store {
+
+    /** An ordinary user (type 0); IM id "user_" + id. */
+    public static class User {
+        public int id;
+        public String userToken;
+        public String username;
+        public String headImg = "";
+        public int balance;
+        public boolean isfirst = true;
+        public boolean isbindWechat;
+        public String deviceid;
+        public String wechat;
+    }
+
+    /** An anchor (type 1); IM id "girl_" + id. Seeded from data.json. */
+    public static class Girl {
+        public int id;
+        public String girlToken;
+        public String username;
+        public String headImg = "";
+        public String info = "";
+        public int price;
+        public int videoPrice;
+        public int status;
+        public String deviceid;
+    }
+
+    /** A stored upload, served back by GET /files/name. */
+    public static class StoredFile {
+        public final String filename;
+        public final byte[] bytes;
+
+        StoredFile(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The shape of data.json. */
+    private static class Data {
+        List<Girl> girls = new ArrayList<>();
+    }
+
+    public final List<User> users = new ArrayList<>();
+    public final List<Girl> girls = new ArrayList<>();
+    public final Map<String, StoredFile> files = new HashMap<>();
+    /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
+    public final List<Map<String, String>> devices = new ArrayList<>();
+    public final List<Map<String, String>> regUsers = new ArrayList<>();
+
+    private int nextUserId = 1;
+    private int nextFileId = 1;
+
+    public static Store load(Path dataFile) throws IOException {
+        String json = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
+        Data data = new Gson().fromJson(json, Data.class);
+        Store store = new Store();
+        for (Girl girl : data.girls) {
+            girl.girlToken = newToken();
+            if (girl.headImg == null) {
+                girl.headImg = "";
+            }
+            if (girl.info == null) {
+                girl.info = "";
+            }
+            store.girls.add(girl);
+        }
+        return store;
+    }
+
+    public static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A new ordinary user with a fresh id and token, no coins, not yet activated. */
+    public User newUser() {
+        User user = new User();
+        user.id = nextUserId++;
+        user.userToken = newToken();
+        users.add(user);
+        return user;
+    }
+
+    public User userById(int id) {
+        for (User user : users) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public Girl girlById(int id) {
+        for (Girl girl : girls) {
+            if (girl.id == id) {
+                return girl;
+            }
+        }
+        return null;
+    }
+
+    public User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User user : users) {
+            if (token.equals(user.userToken)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public Girl girlByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Girl girl : girls) {
+            if (token.equals(girl.girlToken)) {
+                return girl;
+            }
+        }
+        return null;
+    }
+
+    public User userByDevice(String deviceid) {
+        for (User user : users) {
+            if (deviceid.equals(user.deviceid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public Girl girlByDevice(String deviceid) {
+        for (Girl girl : girls) {
+            if (deviceid.equals(girl.deviceid)) {
+                return girl;
+            }
+        }
+        return null;
+    }
+
+    public User userByWechat(String code) {
+        for (User user : users) {
+            if (code.equals(user.wechat)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the bytes under a fresh name (with the original file's extension) and returns the name. */
+    public String saveFile(String filename, byte[] bytes) {
+        String ext = "";
+        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        if (dot >= 0 && dot < filename.length() - 1) {
+            ext = filename.substring(dot).toLowerCase();
+        }
+        String name = "f" + (nextFileId++) + "_" + Long.toHexString(System.nanoTime()) + ext;
+        files.put(name, new StoredFile(filename, bytes));
+        return name;
+    }
+}
