@@ -115,6 +115,7 @@ public class Server {
     public Server(Store store) {
         this.store = store;
         Accounts.register(this);
+        Home.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -283,6 +284,8 @@ public class Server {
             case "jpg": case "jpeg": return "image/jpeg";
             case "gif": return "image/gif";
             case "webp": return "image/webp";
+            case "html": return "text/html; charset=utf-8";
+            case "wav": return "audio/wav";
             case "mp3": return "audio/mpeg";
             case "amr": return "audio/amr";
             case "aac": return "audio/aac";

@@ -30,6 +30,12 @@ public class Store {
         public boolean isbindWechat;
         public String deviceid;
         public String wechat;
+        public String city = "";
+        public String province = "";
+        /** Last change of the account (ms); the anchors' user list shows the latest first. */
+        public long modifyTime = System.currentTimeMillis();
+        /** Seed only: how many minutes before the server start a data.json user was last active. */
+        public int minutesAgo;
     }
 
     /** An anchor (type 1); IM id "girl_" + id. Seeded from data.json. */
@@ -43,6 +49,21 @@ public class Store {
         public int videoPrice;
         public int status;
         public String deviceid;
+        public int age;
+        /** 0 = voice calls only, 1 = video calls too. */
+        public int videoStatus;
+        /** Voice signature file name, or empty. */
+        public String voice = "";
+        /** Diary pictures (file names), newest first. */
+        public List<String> diary = new ArrayList<>();
+        /** Popularity; the hot list is ordered by it. */
+        public int hot;
+    }
+
+    /** A home banner: picture and the page it opens (file names or URLs). */
+    public static class Banner {
+        public String image;
+        public String url;
     }
 
     /** A stored upload, served back by GET /files/name. */
@@ -59,11 +80,19 @@ public class Store {
     /** The shape of data.json. */
     private static class Data {
         List<Girl> girls = new ArrayList<>();
+        List<User> users = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
+        int randomVoicePrice;
+        int randomVideoPrice;
     }
 
     public final List<User> users = new ArrayList<>();
     public final List<Girl> girls = new ArrayList<>();
     public final Map<String, StoredFile> files = new HashMap<>();
+    public final List<Banner> banners = new ArrayList<>();
+    /** Coins per minute of a random voice / video call. */
+    public int randomVoicePrice;
+    public int randomVideoPrice;
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
@@ -83,8 +112,23 @@ public class Store {
             if (girl.info == null) {
                 girl.info = "";
             }
+            if (girl.voice == null) {
+                girl.voice = "";
+            }
+            if (girl.diary == null) {
+                girl.diary = new ArrayList<>();
+            }
             store.girls.add(girl);
         }
+        for (User user : data.users) {
+            user.isfirst = false;
+            user.modifyTime = System.currentTimeMillis() - user.minutesAgo * 60000L;
+            store.users.add(user);
+            store.nextUserId = Math.max(store.nextUserId, user.id + 1);
+        }
+        store.banners.addAll(data.banners);
+        store.randomVoicePrice = data.randomVoicePrice;
+        store.randomVideoPrice = data.randomVideoPrice;
         return store;
     }
 

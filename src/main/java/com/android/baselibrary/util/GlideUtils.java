@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 public class GlideUtils {
 
@@ -23,5 +24,16 @@ public class GlideUtils {
      */
     public void LoadContextBitmap(Context context, String url, ImageView imageView, int placeholder, int error, int type) {
         Glide.with(context).load(url).asBitmap().placeholder(placeholder).error(error).into(imageView);
+    }
+
+    /** As LoadContextBitmap, at the size of the picture itself rather than of the view. */
+    public void LoadContextBitmapOverrride(Context context, String url, ImageView imageView, int placeholder, int error, int type) {
+        Glide.with(context).load(url).asBitmap().placeholder(placeholder).error(error)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(imageView);
+    }
+
+    /** As LoadContextBitmap, cross-fading from the placeholder. */
+    public void LoadNewContextBitmap(Context context, String url, ImageView imageView, int placeholder, int error, int type) {
+        Glide.with(context).load(url).placeholder(placeholder).error(error).crossFade().into(imageView);
     }
 }

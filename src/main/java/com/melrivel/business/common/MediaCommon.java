@@ -36,7 +36,11 @@ public class MediaCommon {
 
         } finally {
             // Runs on both success and failure, so the retriever is always released.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                // release() declares IOException from API 29 on
+            }
         }
         return String.valueOf(i);
     }

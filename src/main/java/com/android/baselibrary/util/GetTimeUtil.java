@@ -1,0 +1,24 @@
+package com.android.baselibrary.util;
+
+/**
+ * Times as the lists show them.
+ */
+public class GetTimeUtil {
+
+    /**
+     * How long ago a time (ms since 1970) was: 刚刚, N分钟前, N小时前 or N天前.
+     */
+    public static String getDistanceTime(long time) {
+        long minutes = Math.max(0, System.currentTimeMillis() - time) / 60000;
+        if (minutes < 1) {
+            return "刚刚";
+        }
+        if (minutes < 60) {
+            return minutes + "分钟前";
+        }
+        if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        }
+        return minutes / (24 * 60) + "天前";
+    }
+}
