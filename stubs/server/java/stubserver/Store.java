@@ -84,6 +84,7 @@ public class Store {
         List<Banner> banners = new ArrayList<>();
         int randomVoicePrice;
         int randomVideoPrice;
+        int[] messagePrices = new int[0];
     }
 
     public final List<User> users = new ArrayList<>();
@@ -96,6 +97,11 @@ public class Store {
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
+    /** Follows, latest first: user id -> the anchors' ids; anchor id -> the users' ids. */
+    public final Map<Integer, List<Integer>> userFocus = new HashMap<>();
+    public final Map<Integer, List<Integer>> girlFocus = new HashMap<>();
+    /** Coins a chat message costs, by its api/user/msgSubScore type: 0 text, 1 image, 2 voice. */
+    public int[] messagePrices;
 
     private int nextUserId = 1;
     private int nextFileId = 1;
@@ -129,6 +135,7 @@ public class Store {
         store.banners.addAll(data.banners);
         store.randomVoicePrice = data.randomVoicePrice;
         store.randomVideoPrice = data.randomVideoPrice;
+        store.messagePrices = data.messagePrices;
         return store;
     }
 

@@ -11,6 +11,7 @@ import com.android.baselibrary.base.BaseActivity;
 import com.android.baselibrary.base.standard.YQApi;
 import com.android.baselibrary.widget.title.TitleBuilder;
 import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.module.chat.fragment.FocusFragment;
 
 /**
  * The main screen: the tabs home (0), follows (1) and mine (2), each a fragment that is shown
@@ -48,6 +49,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createFragment(int index) {
+        if (index == 1) {
+            return new FocusFragment();
+        }
         return new Fragment();
     }
 
