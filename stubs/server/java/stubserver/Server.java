@@ -115,6 +115,7 @@ public class Server {
     public Server(Store store) {
         this.store = store;
         Accounts.register(this);
+        Recharge.register(this);
     }
 
     public static void main(String[] args) throws IOException {

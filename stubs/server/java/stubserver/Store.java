@@ -56,9 +56,34 @@ public class Store {
         }
     }
 
+    /** A pay channel of the recharge screen: type "wechat" or "alipay", its packages. Seeded from data.json. */
+    public static class PayChannel {
+        public String type;
+        public boolean select;
+        public List<RechargeItem> recharge_list = new ArrayList<>();
+    }
+
+    /** A recharge package: score coins for money yuan. */
+    public static class RechargeItem {
+        public int id;
+        public int score;
+        public int money;
+        public String remark = "";
+    }
+
+    /** A recharge order; created unpaid and never paid by the server (billing is not rebuilt). */
+    public static class Order {
+        public String orderNo;
+        public int userId;
+        public String channel;
+        public RechargeItem item;
+        public boolean paid;
+    }
+
     /** The shape of data.json. */
     private static class Data {
         List<Girl> girls = new ArrayList<>();
+        List<PayChannel> pay_channel = new ArrayList<>();
     }
 
     public final List<User> users = new ArrayList<>();
@@ -67,6 +92,8 @@ public class Store {
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
+    public final List<PayChannel> payChannels = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
 
     private int nextUserId = 1;
     private int nextFileId = 1;
@@ -85,6 +112,7 @@ public class Store {
             }
             store.girls.add(girl);
         }
+        store.payChannels.addAll(data.pay_channel);
         return store;
     }
 

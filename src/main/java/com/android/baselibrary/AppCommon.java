@@ -10,6 +10,21 @@ import android.provider.MediaStore;
 
 public class AppCommon {
 
+    private static long lastClickTime;
+
+    /**
+     * True for a tap within ms of the last one that counted; otherwise the tap counts.
+     */
+    public static boolean isFastDoubleClick(int ms) {
+        long time = System.currentTimeMillis();
+        long timeD = time - lastClickTime;
+        if (0 < timeD && timeD < ms) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
     public static void showDialog(Context context, String title, String msg, String ok, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
                 .setCancelable(false).show();

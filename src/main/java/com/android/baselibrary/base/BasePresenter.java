@@ -103,6 +103,36 @@ public abstract class BasePresenter {
         });
     }
 
+    /**
+     * Fetches an Alipay order form (the answer's data). The caller shows its own loading dialog.
+     */
+    public void getAlipayForm(Call<ResponseBody> call, final AlipayFormListener listener) {
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                FormBean bean = null;
+                try {
+                    if (response.body() != null) {
+                        bean = new Gson().fromJson(response.body().string(), FormBean.class);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    LogUtils.e("alipay", String.valueOf(e));
+                }
+                if (bean != null && bean.getCode() == 200 && bean.data != null) {
+                    listener.calback(bean.data);
+                } else {
+                    showMsgFailed(bean);
+                    listener.failed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                listener.failed();
+            }
+        });
+    }
+
     private void showLoading(String tag) {
         if (DIALOG_LOADING.equals(tag) && getView() != null) {
             getView().showDialogLoading();
@@ -116,6 +146,10 @@ public abstract class BasePresenter {
     }
 
     private static class UploadBean extends BaseBean {
+        String data;
+    }
+
+    private static class FormBean extends BaseBean {
         String data;
     }
 }

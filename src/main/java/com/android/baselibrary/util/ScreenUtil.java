@@ -1,0 +1,11 @@
+package com.android.baselibrary.util;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
