@@ -75,29 +75,14 @@ public abstract class BasePresenter {
      * Sends an upload and hands on the URL that the server answers with.
      */
     public void uploadSingleImage(Call<ResponseBody> call, final UploadImageListener listener) {
-        showLoading(DIALOG_LOADING);
-        call.enqueue(new Callback<ResponseBody>() {
+        requestText(call, DIALOG_LOADING, new TextCallBack() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                hideLoading(DIALOG_LOADING);
-                UploadBean bean = null;
-                try {
-                    if (response.body() != null) {
-                        bean = new Gson().fromJson(response.body().string(), UploadBean.class);
-                    }
-                } catch (IOException | RuntimeException e) {
-                    LogUtils.e("upload", String.valueOf(e));
-                }
-                if (bean != null && bean.getCode() == 200 && bean.data != null) {
-                    listener.uploadImageSuccess(bean.data);
-                } else {
-                    listener.uploadImageFailed();
-                }
+            public void onText(String text) {
+                listener.uploadImageSuccess(text);
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                hideLoading(DIALOG_LOADING);
+            public void onFailed() {
                 listener.uploadImageFailed();
             }
         });
@@ -107,28 +92,54 @@ public abstract class BasePresenter {
      * Fetches an Alipay order form (the answer's data). The caller shows its own loading dialog.
      */
     public void getAlipayForm(Call<ResponseBody> call, final AlipayFormListener listener) {
+        requestText(call, "", new TextCallBack() {
+            @Override
+            public void onText(String text) {
+                listener.calback(text);
+            }
+
+            @Override
+            public void onFailed() {
+                listener.failed();
+            }
+        });
+    }
+
+    private interface TextCallBack {
+        void onText(String text);
+
+        void onFailed();
+    }
+
+    /**
+     * Runs a call whose answer's data is one text: an upload's URL or an order form.
+     */
+    private void requestText(Call<ResponseBody> call, final String tag, final TextCallBack callBack) {
+        showLoading(tag);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                FormBean bean = null;
+                hideLoading(tag);
+                TextBean bean = null;
                 try {
                     if (response.body() != null) {
-                        bean = new Gson().fromJson(response.body().string(), FormBean.class);
+                        bean = new Gson().fromJson(response.body().string(), TextBean.class);
                     }
                 } catch (IOException | RuntimeException e) {
-                    LogUtils.e("alipay", String.valueOf(e));
+                    LogUtils.e("request", String.valueOf(e));
                 }
                 if (bean != null && bean.getCode() == 200 && bean.data != null) {
-                    listener.calback(bean.data);
+                    callBack.onText(bean.data);
                 } else {
                     showMsgFailed(bean);
-                    listener.failed();
+                    callBack.onFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                listener.failed();
+                hideLoading(tag);
+                callBack.onFailed();
             }
         });
     }
@@ -145,11 +156,7 @@ public abstract class BasePresenter {
         }
     }
 
-    private static class UploadBean extends BaseBean {
-        String data;
-    }
-
-    private static class FormBean extends BaseBean {
+    private static class TextBean extends BaseBean {
         String data;
     }
 }
