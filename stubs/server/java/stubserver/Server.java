@@ -115,6 +115,8 @@ public class Server {
     public Server(Store store) {
         this.store = store;
         Accounts.register(this);
+        Calls.register(this);
+        Gifts.register(this);
     }
 
     public static void main(String[] args) throws IOException {

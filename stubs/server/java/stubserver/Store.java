@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records) seeded from data.json.
+// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records, gifts, call records) seeded from data.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -43,6 +43,16 @@ public class Store {
         public int videoPrice;
         public int status;
         public String deviceid;
+        /** Coins earned from calls and gifts. */
+        public int income;
+    }
+
+    /** A gift of the gift panel; imgUrl is a file name under stubs/server/files or empty. Seeded from data.json. */
+    public static class Gift {
+        public int id;
+        public String name;
+        public int price;
+        public String imgUrl = "";
     }
 
     /** A stored upload, served back by GET /files/name. */
@@ -59,6 +69,10 @@ public class Store {
     /** The shape of data.json. */
     private static class Data {
         List<Girl> girls = new ArrayList<>();
+        List<Gift> gifts = new ArrayList<>();
+        List<String> topics = new ArrayList<>();
+        int randomVoicePrice;
+        int randomVideoPrice;
     }
 
     public final List<User> users = new ArrayList<>();
@@ -67,6 +81,15 @@ public class Store {
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    /** Call topics (api/calltopic/getR). */
+    public final List<String> topics = new ArrayList<>();
+    /** Coins per minute of a random voice / video call. */
+    public int randomVoicePrice;
+    public int randomVideoPrice;
+    /** Records of api/callhistory/send and api/call/result: the request parameters without sig. */
+    public final List<Map<String, String>> callHistory = new ArrayList<>();
+    public final List<Map<String, String>> callResults = new ArrayList<>();
 
     private int nextUserId = 1;
     private int nextFileId = 1;
@@ -85,6 +108,15 @@ public class Store {
             }
             store.girls.add(girl);
         }
+        for (Gift gift : data.gifts) {
+            if (gift.imgUrl == null) {
+                gift.imgUrl = "";
+            }
+            store.gifts.add(gift);
+        }
+        store.topics.addAll(data.topics);
+        store.randomVoicePrice = data.randomVoicePrice;
+        store.randomVideoPrice = data.randomVideoPrice;
         return store;
     }
 
@@ -117,6 +149,25 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public Gift giftById(int id) {
+        for (Gift gift : gifts) {
+            if (gift.id == id) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Moves amount coins from the user's balance to the anchor's income; false (nothing moved) when the balance is short. */
+    public boolean pay(User user, Girl girl, long amount) {
+        if (amount > user.balance) {
+            return false;
+        }
+        user.balance -= (int) amount;
+        girl.income += (int) amount;
+        return true;
     }
 
     public User userByToken(String token) {

@@ -8,7 +8,24 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.android.baselibrary.widget.dialog.CustomMainDialog;
+
 public class AppCommon {
+
+    private static long lastClickTime;
+
+    /**
+     * True for a tap within ms of the last one that counted; otherwise the tap counts.
+     */
+    public static boolean isFastDoubleClick(int ms) {
+        long time = System.currentTimeMillis();
+        long timeD = time - lastClickTime;
+        if (0 < timeD && timeD < ms) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
 
     public static void showDialog(Context context, String title, String msg, String ok, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
@@ -34,5 +51,26 @@ public class AppCommon {
             cursor.close();
         }
         return path;
+    }
+
+    /**
+     * Not enough coins for a call; confirm (which 1) means recharge.
+     */
+    public static void showNotEnoughDialog(Context context, String title, String msg, CustomMainDialog.CustomMainDialogButtonClickLisener lisener) {
+        new CustomMainDialog(context, title, msg, "去充值", lisener).show();
+    }
+
+    /**
+     * Not enough coins for a gift; confirm (which 1) means recharge.
+     */
+    public static void showNotBuyGiftDialog(Context context, String title, String msg, CustomMainDialog.CustomMainDialogButtonClickLisener lisener) {
+        new CustomMainDialog(context, title, msg, "去充值", lisener).show();
+    }
+
+    /**
+     * No coins to chat; confirm (which 1) means recharge.
+     */
+    public static void showNewRechargeDialog(Context context, String title, String msg, CustomMainDialog.CustomMainDialogButtonClickLisener lisener) {
+        new CustomMainDialog(context, title, msg, "立即充值", lisener).show();
     }
 }

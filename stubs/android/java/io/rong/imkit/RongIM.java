@@ -21,6 +21,7 @@ import io.rong.imlib.model.UserInfo;
 public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
+    private static Context applicationContext;
 
     public interface UserInfoProvider {
         /** May answer null or a placeholder and call refreshUserInfoCache later. */
@@ -57,10 +58,16 @@ public class RongIM {
 
     /** Starts the kit from a clean state (no session, listeners, cache or conversations) and registers the built-in types. */
     public static void init(Context context) {
+        applicationContext = context.getApplicationContext();
         RongIMClient.getInstance().reset();
         RongContext.reset();
         RongIMClient.registerMessageType(EmojiMessage.class);
         RongIMClient.registerMessageType(GifMessage.class);
+    }
+
+    /** The application's context given to init (the call engine stand-in builds its views with it). */
+    public static Context getApplicationContext() {
+        return applicationContext;
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {

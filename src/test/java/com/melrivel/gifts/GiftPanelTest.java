@@ -1,0 +1,98 @@
+package com.melrivel.gifts;
+
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.baselibrary.UserStorage;
+import com.android.baselibrary.widget.dialog.CustomMainDialog;
+import com.google.gson.JsonObject;
+import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.module.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.rong.callkit.CallTestBase;
+import io.rong.callkit.RongCallKit;
+import io.rong.callkit.SingleCallActivity;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J11 in a call: the gift panel lists the gifts, sends one the balance buys as a gift message and
+ * asks to recharge for one it does not.
+ */
+public class GiftPanelTest extends CallTestBase {
+
+    private Store.User me;
+    private Peer anchor;
+
+    /** A voice call to anchor 1, connected, timer frozen, gift panel open. */
+    private SingleCallActivity giftPanelInCall(int balance) {
+        me = user(balance);
+        MainActivity main = signIn(me);
+        anchor = peer("girl_1");
+        RongCallKit.startSingleCall(main, "girl_1", RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+        SingleCallActivity call = callScreen();
+        accept(anchor, me, call);
+        stopTimer(call);
+        assertEquals("礼物", ((TextView) call.findViewById(R.id.video_right_text)).getText().toString());
+        call.findViewById(R.id.video_right_btn).performClick();
+        waitFor("the gift panel", () -> call.findViewById(R.id.gift_viewpager) != null);
+        return call;
+    }
+
+    private GridView firstPage(SingleCallActivity call) {
+        ViewPager pager = call.findViewById(R.id.gift_viewpager);
+        waitFor("the first page", () -> pager.getChildCount() > 0);
+        return (GridView) pager.getChildAt(0);
+    }
+
+    @Test
+    public void aGiftTheBalanceBuysIsChargedAndArrivesAsAGiftMessage() {
+        SingleCallActivity call = giftPanelInCall(100);
+        ViewPager pager = call.findViewById(R.id.gift_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        GridView page = firstPage(call);
+        assertEquals(8, page.getAdapter().getCount());
+        assertEquals("100", ((TextView) call.findViewById(R.id.gift_yue_price)).getText().toString());
+
+        // 棒棒糖 (5 coins) five times
+        page.performItemClick(null, 1, page.getAdapter().getItemId(1));
+        call.findViewById(R.id.gift_button2).performClick();
+        call.findViewById(R.id.gift_commit_btn).performClick();
+
+        JsonObject gift = anchor.receive("app:GiftMsg");
+        assertEquals("小明送给您5个棒棒糖", gift.get("extra").getAsString());
+        waitFor("the toast", () -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(75, UserStorage.getInstance().getBlance());
+        assertEquals("75", ((TextView) call.findViewById(R.id.gift_yue_price)).getText().toString());
+        synchronized (server.store) {
+            assertEquals(75, me.balance);
+            assertEquals(25, girl(1).income);
+        }
+    }
+
+    @Test
+    public void aGiftTheBalanceCannotBuyAsksToRecharge() {
+        SingleCallActivity call = giftPanelInCall(100);
+        GridView page = firstPage(call);
+        // 跑车, 520 coins
+        page.performItemClick(null, 7, page.getAdapter().getItemId(7));
+        call.findViewById(R.id.gift_commit_btn).performClick();
+
+        CustomMainDialog dialog = (CustomMainDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("你的撩币不足购买礼物", ((TextView) dialog.findViewById(R.id.custom_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.custom_dialog_ok).performClick();
+        assertFalse(dialog.isShowing());
+        synchronized (server.store) {
+            assertEquals(100, me.balance);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package io.rong.callkit;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrivel.ihuhu.R;
+
+import org.junit.Test;
+
+import io.rong.calllib.RongCallClient;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J14: the anchor's side of a call, with the calling user played through the IM relay.
+ */
+public class AnchorCallTest extends CallTestBase {
+
+    @Test
+    public void anIncomingInviteRingsAcceptConnectsAndAFailedPayCheckHangsUpBothSides() {
+        Store.User caller = user(100);
+        signIn(girl(1));
+        Peer user = peer("user_" + caller.id);
+
+        user.signal("girl_1", "invite", "call-1", "VIDEO", "");
+        SingleCallActivity call = callScreen();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_accept_btn).getVisibility());
+        TextView name = call.findViewById(R.id.single_nomal_wait_name);
+        waitFor("the caller's name", () -> "小明".equals(name.getText().toString()));
+
+        call.findViewById(R.id.call_accept_btn).performClick();
+        assertEquals("call-1", user.signal("accept").get("callId").getAsString());
+        assertTrue(connected(call));
+        assertEquals("小明", ((TextView) call.findViewById(R.id.video_text_view)).getText().toString());
+
+        // the first check (second 10) finds the user able to pay: the call goes on
+        tickTo(call, 10);
+        waitFor("two more seconds", () -> call.mCallTimeManager.getCallTime() >= 12);
+        assertFalse(call.isFinishing());
+
+        // the user's coins are gone by the next check (second 65): both sides hang up
+        synchronized (server.store) {
+            caller.balance = 0;
+        }
+        tickTo(call, 65);
+        assertEquals("call-1", user.signal("hangup").get("callId").getAsString());
+        assertTrue(call.isFinishing());
+        assertNull(RongCallClient.getInstance().getCallSession());
+    }
+}
