@@ -62,7 +62,8 @@ public class GiftBottomView implements View.OnClickListener {
      */
     private int count; //选中的礼物个数
     /**
-     * Set only when a grid item is clicked. While it is null, invailedPrice changes nothing.
+     * The first gift when the list arrives, then the clicked one. While it is null, invailedPrice
+     * changes nothing.
      */
     private GiftBean.Data mSelecedData;
     /**
@@ -314,6 +315,7 @@ public class GiftBottomView implements View.OnClickListener {
         if (mDataList.size() > 0) {
             GiftBean.Data firstItem = mDataList.get(0);
             firstItem.setSelected(true);
+            mSelecedData = firstItem;
             if (mGiftBottomViewLisener != null) {
                 mGiftBottomViewLisener.selectedGiftBean(firstItem);
             }
@@ -521,10 +523,11 @@ public class GiftBottomView implements View.OnClickListener {
     }
 
     /**
-     * Updates only the balance text; isBuy and the commit button are not re-evaluated.
+     * Shows the new balance and checks again whether it buys the selected gifts.
      */
     public void refreshPriceText() {
         priceTextView.setText(String.valueOf(UserStorage.getInstance().getBlance()));
+        invailedPrice(count);
     }
 
 }

@@ -2,6 +2,7 @@ package io.rong.callkit;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;
@@ -41,6 +42,8 @@ import io.rong.calllib.IRongCallListener;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * The call screen. A user calls an anchor, or is first matched with one at random; an anchor
@@ -349,12 +352,20 @@ public class SingleCallActivity extends BaseActivity<CallPresenter> implements S
 
     @Override
     public void refreshUserInfo(SingleUserInfo singleUserInfo) {
-        showPeer(singleUserInfo.getData().getNickname(), singleUserInfo.getData().getHeadimgurl());
+        peerInfo(singleUserInfo.getData().getNickname(), singleUserInfo.getData().getHeadimgurl());
     }
 
     @Override
     public void refreshGirlInfo(SingleGirlInfo singleGirlInfo) {
-        showPeer(singleGirlInfo.getData().getUsername(), singleGirlInfo.getData().getHeadImg());
+        peerInfo(singleGirlInfo.getData().getUsername(), singleGirlInfo.getData().getHeadImg());
+    }
+
+    /**
+     * Shown here and kept for the chat, where a gift's text names the peer.
+     */
+    private void peerInfo(String name, String image) {
+        showPeer(name, image);
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(mTargetId, name, Uri.parse(image == null ? "" : image)));
     }
 
     /**

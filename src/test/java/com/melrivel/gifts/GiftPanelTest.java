@@ -68,6 +68,7 @@ public class GiftPanelTest extends CallTestBase {
         call.findViewById(R.id.gift_commit_btn).performClick();
 
         JsonObject gift = anchor.receive("app:GiftMsg");
+        assertEquals("您送给小雨5个棒棒糖", gift.get("content").getAsString());
         assertEquals("小明送给您5个棒棒糖", gift.get("extra").getAsString());
         waitFor("the toast", () -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(75, UserStorage.getInstance().getBlance());
@@ -80,19 +81,27 @@ public class GiftPanelTest extends CallTestBase {
 
     @Test
     public void aGiftTheBalanceCannotBuyAsksToRecharge() {
-        SingleCallActivity call = giftPanelInCall(100);
-        GridView page = firstPage(call);
-        // 跑车, 520 coins
-        page.performItemClick(null, 7, page.getAdapter().getItemId(7));
-        call.findViewById(R.id.gift_commit_btn).performClick();
+        SingleCallActivity call = giftPanelInCall(15);
 
+        // ten of the first gift (2 coins each) are more than 15
+        call.findViewById(R.id.gift_button3).performClick();
+        call.findViewById(R.id.gift_commit_btn).performClick();
         CustomMainDialog dialog = (CustomMainDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("你的撩币不足购买礼物", ((TextView) dialog.findViewById(R.id.custom_dialog_title)).getText().toString());
-        dialog.findViewById(R.id.custom_dialog_ok).performClick();
+        dialog.findViewById(R.id.custom_dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
+
+        // five (10 coins) go; five more are more than the 5 left
+        call.findViewById(R.id.gift_button2).performClick();
+        call.findViewById(R.id.gift_commit_btn).performClick();
+        anchor.receive("app:GiftMsg");
+        waitFor("the new balance", () -> UserStorage.getInstance().getBlance() == 5);
+        call.findViewById(R.id.gift_commit_btn).performClick();
+        CustomMainDialog again = (CustomMainDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
         synchronized (server.store) {
-            assertEquals(100, me.balance);
+            assertEquals(5, me.balance);
         }
     }
 }

@@ -42,7 +42,8 @@ public class AnchorCallTest extends CallTestBase {
         waitFor("two more seconds", () -> call.mCallTimeManager.getCallTime() >= 12);
         assertFalse(call.isFinishing());
 
-        // the user's coins are gone by the next check (second 65): both sides hang up
+        // the user's coins are gone by the next check (second 65): both sides hang up; past the
+        // first minute a frame of the anchor's picture was uploaded
         synchronized (server.store) {
             caller.balance = 0;
         }
@@ -50,5 +51,10 @@ public class AnchorCallTest extends CallTestBase {
         assertEquals("call-1", user.signal("hangup").get("callId").getAsString());
         assertTrue(call.isFinishing());
         assertNull(RongCallClient.getInstance().getCallSession());
+        waitFor("the frame upload", () -> {
+            synchronized (server.store) {
+                return server.store.files.size() == 1;
+            }
+        });
     }
 }
