@@ -117,6 +117,7 @@ public class Server {
         Accounts.register(this);
         Calls.register(this);
         Gifts.register(this);
+        Recharge.register(this);
     }
 
     public static void main(String[] args) throws IOException {
