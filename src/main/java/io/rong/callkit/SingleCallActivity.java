@@ -1,5 +1,6 @@
 package io.rong.callkit;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import com.android.baselibrary.util.SPUtils;
 import com.android.baselibrary.widget.title.TitleBuilder;
 import com.melrivel.gifts.GiftManager;
 import com.melrivel.gifts.GiftManagerSendListener;
+import com.melrivel.recharge.page.RechargeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -451,6 +453,7 @@ public class SingleCallActivity extends BaseActivity<CallPresenter> implements S
      */
     @Override
     public void gotoRecharege() {
+        startActivity(new Intent(this, RechargeActivity.class));
         rechargeClose();
     }
 

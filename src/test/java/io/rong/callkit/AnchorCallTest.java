@@ -1,13 +1,18 @@
 package io.rong.callkit;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.module.login.page.LoginActivity;
+import com.melrivel.ihuhu.module.main.MainActivity;
 
 import org.junit.Test;
 
 import io.rong.calllib.RongCallClient;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -56,5 +61,22 @@ public class AnchorCallTest extends CallTestBase {
                 return server.store.files.size() == 1;
             }
         });
+    }
+
+    @Test
+    public void aRestartedAppConnectsAgainAndRings() {
+        Store.User caller = user(100);
+        signIn(girl(1));
+        // the process goes; the stored login opens the main screen, which connects again
+        RongIM.getInstance().logout();
+        launch(LoginActivity.class, new Intent());
+        next(MainActivity.class);
+        waitFor("the IM connection", () -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+
+        peer("user_" + caller.id).signal("girl_1", "invite", "call-2", "AUDIO", "random");
+        SingleCallActivity call = callScreen();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_accept_btn).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.single_nomal_wait_random_text).getVisibility());
     }
 }

@@ -7,15 +7,18 @@ import com.android.baselibrary.util.GetDevicedIDUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melrivel.business.rongyun.RongYunManager;
 import com.melrivel.ihuhu.R;
 import com.melrivel.ihuhu.ServerBackedTest;
 import com.melrivel.ihuhu.module.login.page.LoginActivity;
 import com.melrivel.ihuhu.module.main.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +39,14 @@ public abstract class CallTestBase extends ServerBackedTest {
 
     private final OkHttpClient http = new OkHttpClient();
     private final List<Peer> peers = new ArrayList<>();
+
+    /** RongYunManager outlives a test, and with it a service bound to the last test's server. */
+    @Before
+    public void freshRongYunManager() throws Exception {
+        Field instance = RongYunManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void closePeers() {

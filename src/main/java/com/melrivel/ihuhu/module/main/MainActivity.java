@@ -6,15 +6,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.base.ActivityManager;
 import com.android.baselibrary.base.BaseActivity;
 import com.android.baselibrary.base.standard.YQApi;
 import com.android.baselibrary.widget.title.TitleBuilder;
+import com.melrivel.business.rongyun.RongYunManager;
 import com.melrivel.ihuhu.R;
 
 /**
  * The main screen: the tabs home (0), follows (1) and mine (2), each a fragment that is shown
- * while its tab is selected and hidden otherwise.
+ * while its tab is selected and hidden otherwise. It connects the IM with the stored token, so a
+ * restarted app can be reached.
  */
 @YQApi(openAnimation = -1, swipeback = false)
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -45,6 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tab.setOnClickListener(this);
         }
         select(0);
+        RongYunManager.getInstance().connectRongYun(UserStorage.getInstance().getRongYunToken(), true);
     }
 
     private Fragment createFragment(int index) {
