@@ -190,7 +190,6 @@ public class SingleCallActivity extends BaseActivity<CallPresenter> implements S
         mWaitBar.setVisibility(View.VISIBLE);
         mAcceptButton.setVisibility(isIncoming ? View.VISIBLE : View.GONE);
         mStateText.setText(isIncoming ? (isAudio() ? "邀请你语音通话" : "邀请你视频通话") : "正在呼叫…");
-        showPeer(mPeerName, mPeerImage);
         if (isAnchor()) {
             mCallPresenter.fetchUserDataToServer(mTargetId);
         } else {
