@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records) seeded from data.json.
+// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records, gifts, call records) seeded from data.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -58,6 +58,16 @@ public class Store {
         public List<String> diary = new ArrayList<>();
         /** Popularity; the hot list is ordered by it. */
         public int hot;
+        /** Coins earned from calls and gifts. */
+        public int income;
+    }
+
+    /** A gift of the gift panel; imgUrl is a file name under stubs/server/files or empty. Seeded from data.json. */
+    public static class Gift {
+        public int id;
+        public String name;
+        public int price;
+        public String imgUrl = "";
     }
 
     /** A home banner: picture and the page it opens (file names or URLs). */
@@ -106,6 +116,8 @@ public class Store {
         List<Girl> girls = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Banner> banners = new ArrayList<>();
+        List<Gift> gifts = new ArrayList<>();
+        List<String> topics = new ArrayList<>();
         int randomVoicePrice;
         int randomVideoPrice;
         List<PayChannel> pay_channel = new ArrayList<>();
@@ -115,12 +127,18 @@ public class Store {
     public final List<Girl> girls = new ArrayList<>();
     public final Map<String, StoredFile> files = new HashMap<>();
     public final List<Banner> banners = new ArrayList<>();
-    /** Coins per minute of a random voice / video call. */
-    public int randomVoicePrice;
-    public int randomVideoPrice;
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    /** Call topics (api/calltopic/getR). */
+    public final List<String> topics = new ArrayList<>();
+    /** Coins per minute of a random voice / video call. */
+    public int randomVoicePrice;
+    public int randomVideoPrice;
+    /** Records of api/callhistory/send and api/call/result: the request parameters without sig. */
+    public final List<Map<String, String>> callHistory = new ArrayList<>();
+    public final List<Map<String, String>> callResults = new ArrayList<>();
     public final List<PayChannel> payChannels = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
 
@@ -154,6 +172,13 @@ public class Store {
             store.nextUserId = Math.max(store.nextUserId, user.id + 1);
         }
         store.banners.addAll(data.banners);
+        for (Gift gift : data.gifts) {
+            if (gift.imgUrl == null) {
+                gift.imgUrl = "";
+            }
+            store.gifts.add(gift);
+        }
+        store.topics.addAll(data.topics);
         store.randomVoicePrice = data.randomVoicePrice;
         store.randomVideoPrice = data.randomVideoPrice;
         store.payChannels.addAll(data.pay_channel);
@@ -189,6 +214,25 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public Gift giftById(int id) {
+        for (Gift gift : gifts) {
+            if (gift.id == id) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Moves amount coins from the user's balance to the anchor's income; false (nothing moved) when the balance is short. */
+    public boolean pay(User user, Girl girl, long amount) {
+        if (amount > user.balance) {
+            return false;
+        }
+        user.balance -= (int) amount;
+        girl.income += (int) amount;
+        return true;
     }
 
     public User userByToken(String token) {
