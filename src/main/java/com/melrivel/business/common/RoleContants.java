@@ -6,7 +6,7 @@ import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.base.BaseFragment;
 import com.android.baselibrary.userinfo.UserType;
 import com.melrivel.business.common.enums.MineActionEnum;
-import com.melrivel.business.module.home.fragment.HomeMarkFragment;
+import com.melrivel.business.module.home.fragment.HomeMarkMainFragment;
 import com.melrivel.business.module.home.fragment.HomeNomalFragment;
 import com.melrivel.businesslibrary.R;
 
@@ -26,8 +26,8 @@ public class RoleContants {
     }
 
     public static BaseFragment getHomeFragemnt(){
-        // Mark users get HomeNomalFragment. Every other user type gets HomeMarkFragment.
-        return UserStorage.getInstance().getUserType() == UserType.MARK_USER?new HomeNomalFragment():new HomeMarkFragment();
+        // Mark users get HomeNomalFragment. Every other user type gets HomeMarkMainFragment.
+        return UserStorage.getInstance().getUserType() == UserType.MARK_USER?new HomeNomalFragment():new HomeMarkMainFragment();
     }
 
     /**

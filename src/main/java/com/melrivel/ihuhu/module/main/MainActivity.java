@@ -11,6 +11,8 @@ import com.android.baselibrary.base.ActivityManager;
 import com.android.baselibrary.base.BaseActivity;
 import com.android.baselibrary.base.standard.YQApi;
 import com.android.baselibrary.widget.title.TitleBuilder;
+import com.melrivel.business.common.RoleContants;
+import com.melrivel.business.module.home.fragment.HomeMarkMainFragment;
 import com.melrivel.business.rongyun.RongYunManager;
 import com.melrivel.ihuhu.R;
 
@@ -47,16 +49,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        tabs[0].setText(RoleContants.getHomeTabText());
         select(0);
         RongYunManager.getInstance().connectRongYun(UserStorage.getInstance().getRongYunToken(), true);
     }
 
     private Fragment createFragment(int index) {
+        if (index == 0) {
+            return RoleContants.getHomeFragemnt();
+        }
         return new Fragment();
     }
 
     public void select(int index) {
         if (index == currSel) {
+            // a tap on the selected home tab takes its list back to the top
+            if (fragments[index] instanceof HomeMarkMainFragment) {
+                ((HomeMarkMainFragment) fragments[index]).scrollToTop();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
