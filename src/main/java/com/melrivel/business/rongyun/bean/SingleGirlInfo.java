@@ -1,28 +1,7 @@
 package com.melrivel.business.rongyun.bean;
 
-import com.android.baselibrary.base.BaseBean;
-
 /**
- * An anchor's name and avatar, as a chat peer.
+ * An anchor's name and avatar, as a chat peer: the call module's bean.
  */
-public class SingleGirlInfo extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String username;
-        private String headImg;
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getHeadImg() {
-            return headImg;
-        }
-    }
+public class SingleGirlInfo extends io.rong.callkit.bean.SingleGirlInfo {
 }
