@@ -116,6 +116,9 @@ public class Server {
         this.store = store;
         Accounts.register(this);
         Home.register(this);
+        Calls.register(this);
+        Gifts.register(this);
+        Recharge.register(this);
         Chat.register(this);
     }
 

@@ -6,16 +6,21 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.base.ActivityManager;
 import com.android.baselibrary.base.BaseActivity;
 import com.android.baselibrary.base.standard.YQApi;
 import com.android.baselibrary.widget.title.TitleBuilder;
+import com.melrivel.business.common.RoleContants;
+import com.melrivel.business.module.home.fragment.HomeMarkMainFragment;
+import com.melrivel.business.rongyun.RongYunManager;
 import com.melrivel.ihuhu.R;
 import com.melrivel.ihuhu.module.chat.fragment.FocusFragment;
 
 /**
  * The main screen: the tabs home (0), follows (1) and mine (2), each a fragment that is shown
- * while its tab is selected and hidden otherwise.
+ * while its tab is selected and hidden otherwise. It connects the IM with the stored token, so a
+ * restarted app can be reached.
  */
 @YQApi(openAnimation = -1, swipeback = false)
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -45,10 +50,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        tabs[0].setText(RoleContants.getHomeTabText());
         select(0);
+        RongYunManager.getInstance().connectRongYun(UserStorage.getInstance().getRongYunToken(), true);
     }
 
     private Fragment createFragment(int index) {
+        if (index == 0) {
+            return RoleContants.getHomeFragemnt();
+        }
         if (index == 1) {
             return new FocusFragment();
         }
@@ -57,6 +67,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void select(int index) {
         if (index == currSel) {
+            // a tap on the selected home tab takes its list back to the top
+            if (fragments[index] instanceof HomeMarkMainFragment) {
+                ((HomeMarkMainFragment) fragments[index]).scrollToTop();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
