@@ -98,7 +98,13 @@ public class Calls {
             return Server.ok(req.upload("img"));
         });
 
-        server.route("api/user/getGirl", req -> Server.ok(girlData(girl(store, req))));
+        server.route("api/user/getGirl", req -> {
+            Store.Girl girl = girl(store, req);
+            Map<String, Object> data = girlData(girl);
+            Store.User asking = store.userByToken(req.param("usertoken"));
+            data.put("isfocus", asking != null && Chat.follows(store.userFocus, asking.id).contains(girl.id));
+            return Server.ok(data);
+        });
 
         server.route("api/girl/getUser", req -> {
             Store.User user = store.userById(number(req.param("userid")));
@@ -108,7 +114,9 @@ public class Calls {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", user.id);
             data.put("nickname", user.username);
-            data.put("headimgurl", user.headImg);
+            data.put("headimgurl", Home.url(server, user.headImg));
+            Store.Girl asking = store.girlByToken(req.param("girltoken"));
+            data.put("isfocus", asking != null && Chat.follows(store.girlFocus, asking.id).contains(user.id));
             return Server.ok(data);
         });
     }

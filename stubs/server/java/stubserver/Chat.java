@@ -41,15 +41,14 @@ public class Chat {
         server.route("api/girl/focusAdd", req -> follow(store.girlFocus, req.girl().id, user(store, req).id, true));
         server.route("api/girl/focusDel", req -> follow(store.girlFocus, req.girl().id, user(store, req).id, false));
 
-        // type 0 text (emoji, gif), 1 image, 2 voice; nothing is charged when the balance cannot pay
+        // type 0 text (emoji, gif), 1 image, 2 voice, paid to the anchor; nothing is charged when the
+        // balance cannot pay
         server.route("api/user/msgSubScore", req -> {
             Store.User user = req.user();
-            girl(store, req);
-            int price = price(store, req.param("type"));
-            if (price > user.balance) {
+            Store.Girl girl = girl(store, req);
+            if (!store.pay(user, girl, price(store, req.param("type")))) {
                 throw new Server.Fail(10000, "余额不足");
             }
-            user.balance -= price;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("balance", user.balance);
             return Server.ok(data);
@@ -57,7 +56,7 @@ public class Chat {
     }
 
     /** The ids followed by owner, latest first. */
-    private static List<Integer> follows(Map<Integer, List<Integer>> all, int owner) {
+    static List<Integer> follows(Map<Integer, List<Integer>> all, int owner) {
         List<Integer> ids = all.get(owner);
         return ids == null ? new ArrayList<Integer>() : ids;
     }

@@ -15,11 +15,13 @@ import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallSession;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
 
 /**
- * Starts the IM client against the backend's IM server, with the gift message, and the call
- * engine: an incoming invite opens the call screen ringing. When the account signs in elsewhere
- * it is logged out, flagged so that the login screen tells why.
+ * Starts the IM client against the backend's IM server, with the gift message, chat peers' names
+ * and avatars from SealUserInfoManager, and the call engine: an incoming invite opens the call
+ * screen ringing. When the account signs in elsewhere it is logged out, flagged so that the
+ * login screen tells why.
  */
 public class IhuhuApplication extends BaseApplication {
 
@@ -29,6 +31,12 @@ public class IhuhuApplication extends BaseApplication {
         RongIM.init(this);
         RongIMClient.setServerInfo(BuildConfigUtil.BASE_URL, null);
         SealUserInfoManager.init(this);
+        RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+            @Override
+            public UserInfo getUserInfo(String userId) {
+                return SealUserInfoManager.getInstance().getUserInfo(userId);
+            }
+        }, true);
         RongIM.registerMessageType(GiftMessage.class);
         RongIM.registerMessageTemplate(new GiftMessageItemProvider());
         RongCallClient.setReceivedCallListener(new IRongReceivedCallListener() {

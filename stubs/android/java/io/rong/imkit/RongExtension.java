@@ -23,7 +23,7 @@ public class RongExtension extends LinearLayout {
     private final EditText editText;
     private final ViewGroup inputBoard;
     private final ViewGroup pluginBoard;
-    private final ImagePlugin imagePlugin = new ImagePlugin();
+    private ImagePlugin imagePlugin = new ImagePlugin();
     private Fragment fragment;
     private IExtensionClickListener listener;
 
@@ -87,6 +87,11 @@ public class RongExtension extends LinearLayout {
     public void bind(Fragment fragment, IExtensionClickListener listener) {
         this.fragment = fragment;
         this.listener = listener;
+    }
+
+    /** Puts the app's own image plugin (a subclass) in the built-in one's place on the plugin board. */
+    public void setImagePlugin(ImagePlugin plugin) {
+        imagePlugin = plugin;
     }
 
     public boolean isExtensionExpanded() {

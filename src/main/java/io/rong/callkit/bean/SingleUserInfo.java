@@ -3,7 +3,7 @@ package io.rong.callkit.bean;
 import com.android.baselibrary.base.BaseBean;
 
 /**
- * The user on the other end of a call: name and avatar.
+ * The user on the other end of a call or chat: name, avatar, followed or not.
  */
 public class SingleUserInfo extends BaseBean {
 
@@ -16,6 +16,7 @@ public class SingleUserInfo extends BaseBean {
     public static class DataBean {
         private String nickname;
         private String headimgurl;
+        private boolean isfocus;
 
         public String getNickname() {
             return nickname;
@@ -23,6 +24,11 @@ public class SingleUserInfo extends BaseBean {
 
         public String getHeadimgurl() {
             return headimgurl;
+        }
+
+        /** Whether the asking anchor follows him (the chat's follow button). */
+        public boolean getIsfocus() {
+            return isfocus;
         }
     }
 }

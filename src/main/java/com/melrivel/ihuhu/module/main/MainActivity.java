@@ -67,9 +67,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void select(int index) {
         if (index == currSel) {
-            // a tap on the selected home tab takes its list back to the top
+            // a tap on the selected home or follows tab takes its list back to the top
             if (fragments[index] instanceof HomeMarkMainFragment) {
                 ((HomeMarkMainFragment) fragments[index]).scrollToTop();
+            } else if (fragments[index] instanceof FocusFragment) {
+                ((FocusFragment) fragments[index]).scrollToTop();
             }
             return;
         }

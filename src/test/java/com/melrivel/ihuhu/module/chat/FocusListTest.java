@@ -1,6 +1,5 @@
 package com.melrivel.ihuhu.module.chat;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,21 +7,23 @@ import android.widget.TextView;
 
 import com.melrivel.ihuhu.R;
 import com.melrivel.ihuhu.module.conversation.ChatTestBase;
+import com.melrivel.ihuhu.module.conversation.page.ConversationActivity;
 import com.melrivel.ihuhu.module.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The follows tab: its rows by role, paging, and a tap into the chat.
+ * J9, the follows tab: following and unfollowing in the chat, a tap into the chat, an anchor's
+ * pages of users.
  */
 public class FocusListTest extends ChatTestBase {
 
@@ -48,31 +49,39 @@ public class FocusListTest extends ChatTestBase {
     }
 
     @Test
-    public void aTapOnAFollowOpensTheChatWithHer() throws Exception {
+    public void followingInChatListsHerUnfollowingRemovesHerAndATapOpensTheChat() {
         MainActivity main = signInAsUser(0);
-        post("api/user/focusAdd", "usertoken", me.userToken, "girlid", "1");
-        post("api/user/focusAdd", "usertoken", me.userToken, "girlid", "2");
         RecyclerView list = openFollows(main);
-        waitFor("the follows", () -> names(list).size() == 2);
-        assertEquals(List.of("糖糖", "小雨"), names(list));
+        waitFor("the empty list", () -> main.findViewById(R.id.id_empty_view).getVisibility() == View.VISIBLE);
+
+        RongIM.getInstance().startPrivateChat(main, "girl_2", "糖糖");
+        ConversationActivity chat = openChat();
+        TextView focus = chat.findViewById(R.id.conversation_focus);
+        waitFor("her info", () -> "糖糖".equals(((TextView) chat.findViewById(R.id.conversation_name)).getText().toString()));
+        assertEquals("关注", focus.getText().toString());
+        focus.performClick();
+        waitFor("her in the follows", () -> names(list).equals(List.of("糖糖")));
+        assertEquals("已关注", focus.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.focus_root_view).performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertEquals("rong://com.melrivel.ihuhu/conversation/private?targetId=girl_2&title=%E7%B3%96%E7%B3%96",
-                chat.getData().toString());
+        ConversationActivity again = openChat();
+        TextView focusAgain = again.findViewById(R.id.conversation_focus);
+        waitFor("her info", () -> "已关注".equals(focusAgain.getText().toString()));
+        focusAgain.performClick();
+        waitFor("the follows emptied", () -> names(list).isEmpty());
+        assertEquals("关注", focusAgain.getText().toString());
     }
 
     @Test
-    public void anAnchorSeesTheUsersSheFollowsPageByPage() throws Exception {
+    public void anAnchorSeesTheUsersSheFollowsPageByPage() {
         MainActivity main = signInAsAnchor(1);
-        String girlToken = server.store.girlById(1).girlToken;
+        String girlToken = girl(1).girlToken;
         List<String> followed = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
-            Store.User user = server.store.newUser();
+            Store.User user = user(0);
             user.username = "用户" + i;
             followed.add(0, user.username);
-            post("api/girl/focusAdd", "girltoken", girlToken, "userid", String.valueOf(user.id));
+            api("api/girl/focusAdd", "girltoken", girlToken, "userid", String.valueOf(user.id));
         }
         RecyclerView list = openFollows(main);
         waitFor("the first page", () -> names(list).size() == 10);

@@ -1,72 +1,84 @@
 package com.melrivel.ihuhu.module.conversation;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.android.baselibrary.util.GetDevicedIDUtil;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.melrivel.ihuhu.R;
-import com.melrivel.ihuhu.ServerBackedTest;
-import com.melrivel.ihuhu.module.login.page.LoginActivity;
+import com.melrivel.ihuhu.module.conversation.page.ConversationActivity;
 import com.melrivel.ihuhu.module.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import io.rong.callkit.CallTestBase;
 import stubserver.Server;
 import stubserver.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Signs in through the login screen as a user or an anchor, and talks to the server the way
- * another client would.
+ * Signs in as a user or an anchor, opens chats the way the app asks for them, and acts as the
+ * other client over HTTP.
  */
-public abstract class ChatTestBase extends ServerBackedTest {
+public abstract class ChatTestBase extends CallTestBase {
 
     protected Store.User me;
 
-    /** An activated user of this device with that many coins, on the main screen. */
     protected MainActivity signInAsUser(int coins) {
-        me = server.store.newUser();
-        me.deviceid = GetDevicedIDUtil.getUniquePsuedoID();
-        me.username = "小明";
-        me.isfirst = false;
-        me.balance = coins;
-        return signIn();
+        me = user(coins);
+        return signIn(me);
     }
 
-    /** That anchor, signed in on this device, on the main screen. */
     protected MainActivity signInAsAnchor(int girlId) {
-        server.store.girlById(girlId).deviceid = GetDevicedIDUtil.getUniquePsuedoID();
-        return signIn();
+        return signIn(girl(girlId));
     }
 
-    private MainActivity signIn() {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        login.findViewById(R.id.tourists_button).performClick();
-        waitFor("the main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(MainActivity.class);
+    /** The chat the app asked for last, opened by what its implicit intent resolves to. */
+    protected ConversationActivity openChat() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no chat was asked for", intent);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ConversationActivity.class.getName(), target.activityInfo.name);
+        return launch(ConversationActivity.class, intent);
     }
 
-    /** Posts a signed form (key, value, ...) and answers the parsed JSON. */
-    @SuppressWarnings("unchecked")
-    protected Map<String, Object> post(String path, String... keyValues) throws Exception {
+    /** A signed request, as the app of whoever's token is among the parameters makes it. */
+    protected JsonObject api(String path, String... keyValues) {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             params.put(keyValues[i], keyValues[i + 1]);
         }
-        if (!path.startsWith("im/")) {
-            params.put("sig", Server.sig(params));
+        String[] signed = Arrays.copyOf(keyValues, keyValues.length + 2);
+        signed[keyValues.length] = "sig";
+        signed[keyValues.length + 1] = Server.sig(params);
+        return post(path, signed);
+    }
+
+    protected static void type(ConversationActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.rc_edit_text)).setText(text);
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+    }
+
+    /** The texts of the chat's rows, oldest first. */
+    protected static List<String> shown(ConversationActivity chat) {
+        ListView list = chat.findViewById(R.id.rc_list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            FrameLayout content = list.getAdapter().getView(i, null, list).findViewById(R.id.rc_content);
+            texts.add(((TextView) content.getChildAt(0)).getText().toString());
         }
-        FormBody.Builder form = new FormBody.Builder();
-        params.forEach(form::add);
-        String body = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/" + path)
-                .post(form.build()).build()).execute().body().string();
-        return new Gson().fromJson(body, Map.class);
+        return texts;
     }
 }
