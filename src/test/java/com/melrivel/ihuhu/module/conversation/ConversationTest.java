@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import io.rong.callkit.SingleCallActivity;
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import stubserver.Store;
 
@@ -74,6 +75,8 @@ public class ConversationTest extends ChatTestBase {
 
         anchor.send("user_" + me.id, "RC:TxtMsg", text("在吗"));
         waitFor("her message", () -> shown(chat).equals(List.of("在吗")));
+        waitFor("her name", () -> RongContext.getInstance().getUserInfoFromCache("girl_2") != null
+                && "糖糖".equals(RongContext.getInstance().getUserInfoFromCache("girl_2").getName()));
         ListView list = chat.findViewById(R.id.rc_list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.rc_left_portrait).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
