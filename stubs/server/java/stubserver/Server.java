@@ -116,6 +116,7 @@ public class Server {
         this.store = store;
         Accounts.register(this);
         Home.register(this);
+        Mine.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -36,6 +36,8 @@ public class Store {
         public long modifyTime = System.currentTimeMillis();
         /** Seed only: how many minutes before the server start a data.json user was last active. */
         public int minutesAgo;
+        /** Certification: "-2" never applied, "0" under review, "1" passed, "2" refused, "-1" details wrong. */
+        public String auditState = "-2";
     }
 
     /** An anchor (type 1); IM id "girl_" + id. Seeded from data.json. */
@@ -84,6 +86,7 @@ public class Store {
         List<Banner> banners = new ArrayList<>();
         int randomVoicePrice;
         int randomVideoPrice;
+        String kefu;
     }
 
     public final List<User> users = new ArrayList<>();
@@ -93,6 +96,8 @@ public class Store {
     /** Coins per minute of a random voice / video call. */
     public int randomVoicePrice;
     public int randomVideoPrice;
+    /** The customer-service QQ number the mine tab shows. */
+    public String kefu = "";
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
@@ -129,6 +134,7 @@ public class Store {
         store.banners.addAll(data.banners);
         store.randomVoicePrice = data.randomVoicePrice;
         store.randomVideoPrice = data.randomVideoPrice;
+        store.kefu = data.kefu == null ? "" : data.kefu;
         return store;
     }
 

@@ -10,9 +10,25 @@ import android.provider.MediaStore;
 
 public class AppCommon {
 
+    private static long lastClickTime;
+
     public static void showDialog(Context context, String title, String msg, String ok, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
                 .setCancelable(false).show();
+    }
+
+    /** As above, with a cancel button that only closes the dialog. */
+    public static void showDialog(Context context, String title, String msg, String ok, String cancel, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
+                .setNegativeButton(cancel, null).setCancelable(false).show();
+    }
+
+    /** True when the previous call was less than ms ago. */
+    public static boolean isFastDoubleClick(int ms) {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < ms;
+        lastClickTime = now;
+        return fast;
     }
 
     /**

@@ -41,6 +41,11 @@ public abstract class BasePresenter {
         request(observable, tag, callBack, false);
     }
 
+    /** As requestDateNoLog; unsubscribing drops the answer. */
+    public Subscription requestNoLogSubscript(Observable<?> observable, String tag, BaseCallBack callBack) {
+        return request(observable, tag, callBack, false);
+    }
+
     private Subscription request(Observable<?> observable, final String tag, final BaseCallBack callBack, final boolean log) {
         showLoading(tag);
         return observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {

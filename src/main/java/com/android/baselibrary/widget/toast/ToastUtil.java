@@ -15,6 +15,10 @@ public class ToastUtil {
         show(msg, Toast.LENGTH_SHORT);
     }
 
+    public static void showLongToast(String msg) {
+        show(msg, Toast.LENGTH_LONG);
+    }
+
     private static void show(String msg, int duration) {
         dismissToast();
         toast = Toast.makeText(BaseApplication.getInstance(), msg, duration);
