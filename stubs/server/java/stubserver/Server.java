@@ -117,6 +117,7 @@ public class Server {
         Accounts.register(this);
         Home.register(this);
         Mine.register(this);
+        Recharge.register(this);
     }
 
     public static void main(String[] args) throws IOException {

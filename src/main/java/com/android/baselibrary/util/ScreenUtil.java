@@ -4,8 +4,8 @@ import android.content.Context;
 
 public class ScreenUtil {
 
-    /** dp to whole pixels of this screen. */
-    public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
