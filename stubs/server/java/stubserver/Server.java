@@ -117,6 +117,8 @@ public class Server {
         Accounts.register(this);
         Home.register(this);
         Mine.register(this);
+        Audit.register(this);
+        Share.register(this);
         Recharge.register(this);
     }
 

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,58 @@ public class Store {
         public int minutesAgo;
         /** Certification: "-2" never applied, "0" under review, "1" passed, "2" refused, "-1" details wrong. */
         public String auditState = "-2";
+        /** The certification last submitted, or null. */
+        public Audit audit;
+    }
+
+    /** A certification request: avatar, photos and voice signature (URLs) and the asked prices. */
+    public static class Audit {
+        public String headimg;
+        public String pics;
+        public String voice;
+        public int price;
+        public int videoPrice;
+    }
+
+    /** A line of an earnings, withdrawal or promotion list. */
+    public static class Record {
+        public long time;
+        public double amount;
+        public String text;
+
+        public Record(long time, double amount, String text) {
+            this.time = time;
+            this.amount = amount;
+            this.text = text;
+        }
+    }
+
+    /** Promotion (invite) earnings of one account, by IM id ("user_3", "girl_1"). */
+    public static class Promotion {
+        public double balance;
+        public String account = "";
+        public String accountName = "";
+        /** Invited accounts, and the accounts they invited. */
+        public int onelevel;
+        public int twolevel;
+        public List<Record> earnings = new ArrayList<>();
+        public List<Record> withdrawals = new ArrayList<>();
+    }
+
+    /** Seed only: an earnings line of data.json. */
+    private static class IncomeSeed {
+        int girl;
+        double amount;
+        String text;
+        int minutesAgo;
+    }
+
+    /** Seed only: a promotion account of data.json. */
+    private static class PromotionSeed {
+        String who;
+        int onelevel;
+        int twolevel;
+        List<IncomeSeed> earnings = new ArrayList<>();
     }
 
     /** An anchor (type 1); IM id "girl_" + id. Seeded from data.json. */
@@ -60,6 +113,14 @@ public class Store {
         public List<String> diary = new ArrayList<>();
         /** Popularity; the hot list is ordered by it. */
         public int hot;
+        /** Earnings not yet withdrawn (yuan), the Alipay account they go to, and the history. */
+        public double income;
+        public String aliAccount = "";
+        public String aliName = "";
+        public List<Record> incomes = new ArrayList<>();
+        /** The greeting last sent and when (ms); one a day. */
+        public String hi = "";
+        public long hiTime;
     }
 
     /** A home banner: picture and the page it opens (file names or URLs). */
@@ -111,6 +172,8 @@ public class Store {
         int randomVoicePrice;
         int randomVideoPrice;
         String kefu;
+        List<IncomeSeed> incomes = new ArrayList<>();
+        List<PromotionSeed> promotions = new ArrayList<>();
         List<PayChannel> pay_channel = new ArrayList<>();
     }
 
@@ -126,6 +189,7 @@ public class Store {
     /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final List<Map<String, String>> regUsers = new ArrayList<>();
+    public final Map<String, Promotion> promotions = new HashMap<>();
     public final List<PayChannel> payChannels = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
 
@@ -162,6 +226,21 @@ public class Store {
         store.randomVoicePrice = data.randomVoicePrice;
         store.randomVideoPrice = data.randomVideoPrice;
         store.kefu = data.kefu == null ? "" : data.kefu;
+        long now = System.currentTimeMillis();
+        for (IncomeSeed seed : data.incomes) {
+            Girl girl = store.girlById(seed.girl);
+            girl.incomes.add(0, new Record(now - seed.minutesAgo * 60000L, seed.amount, seed.text));
+            girl.income += seed.amount;
+        }
+        for (PromotionSeed seed : data.promotions) {
+            Promotion promotion = store.promotion(seed.who);
+            promotion.onelevel = seed.onelevel;
+            promotion.twolevel = seed.twolevel;
+            for (IncomeSeed earning : seed.earnings) {
+                promotion.earnings.add(0, new Record(now - earning.minutesAgo * 60000L, earning.amount, earning.text));
+                promotion.balance += earning.amount;
+            }
+        }
         store.payChannels.addAll(data.pay_channel);
         return store;
     }
@@ -171,6 +250,43 @@ public class Store {
     }
 
     /** A new ordinary user with a fresh id and token, no coins, not yet activated. */
+    public Promotion promotion(String who) {
+        Promotion promotion = promotions.get(who);
+        if (promotion == null) {
+            promotion = new Promotion();
+            promotions.put(who, promotion);
+        }
+        return promotion;
+    }
+
+    /**
+     * Passes the user's certification: she becomes a new anchor from it, signed in by the same
+     * device, and her next audit check answers "1".
+     */
+    public Girl approveAudit(User user) {
+        if (user.audit == null) {
+            throw new IllegalStateException("no audit to approve");
+        }
+        Girl girl = new Girl();
+        for (Girl g : girls) {
+            girl.id = Math.max(girl.id, g.id);
+        }
+        girl.id++;
+        girl.girlToken = newToken();
+        girl.username = user.username;
+        girl.headImg = user.audit.headimg;
+        girl.voice = user.audit.voice;
+        girl.diary = new ArrayList<>(Arrays.asList(user.audit.pics.split(",")));
+        girl.price = user.audit.price;
+        girl.videoPrice = user.audit.videoPrice;
+        girl.videoStatus = 1;
+        girl.status = 1;
+        girl.deviceid = user.deviceid;
+        girls.add(girl);
+        user.auditState = "1";
+        return girl;
+    }
+
     public User newUser() {
         User user = new User();
         user.id = nextUserId++;

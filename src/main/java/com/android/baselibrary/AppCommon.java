@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.android.baselibrary.widget.dialog.PermissonDialog;
+
 public class AppCommon {
 
     private static long lastClickTime;
@@ -34,6 +36,10 @@ public class AppCommon {
     public static void showDialog(Context context, String title, String msg, String ok, String cancel, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
                 .setNegativeButton(cancel, null).setCancelable(false).show();
+    }
+
+    public static void showPermissonDialog(Context context, PermissonDialog.PermissonDialogButtonClickLisener lisener) {
+        new PermissonDialog(context, lisener).show();
     }
 
     /**

@@ -60,6 +60,20 @@ public class PermissionUtils {
         ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
     }
 
+    public static boolean isPermissionRequestSuccess(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
+    }
+
+    /** After a request: checks the permissions again and reports the outcome as checkMorePermissions does. */
+    public static void onRequestMorePermissionsResult(Context context, String[] permissions, PermissionCheckCallBack callBack) {
+        checkMorePermissions(context, permissions, callBack);
+    }
+
     /**
      * Some systems grant the permission yet keep the camera closed: open it to be sure.
      */

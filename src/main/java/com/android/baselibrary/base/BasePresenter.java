@@ -93,6 +93,21 @@ public abstract class BasePresenter {
         });
     }
 
+    /** As uploadSingleImage, without the loading dialog. */
+    public void uploadSingleImageNoLoding(Call<ResponseBody> call, final UploadImageListener listener) {
+        requestText(call, "", new TextCallBack() {
+            @Override
+            public void onText(String text) {
+                listener.uploadImageSuccess(text);
+            }
+
+            @Override
+            public void onFailed() {
+                listener.uploadImageFailed();
+            }
+        });
+    }
+
     /**
      * Fetches an Alipay order form (the answer's data). The caller shows its own loading dialog.
      */

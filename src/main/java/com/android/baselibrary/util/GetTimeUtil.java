@@ -1,5 +1,8 @@
 package com.android.baselibrary.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Times as the lists show them.
  */
@@ -20,5 +23,10 @@ public class GetTimeUtil {
             return minutes / 60 + "小时前";
         }
         return minutes / (24 * 60) + "天前";
+    }
+
+    /** A time (ms since 1970) as yyyy-MM-dd HH:mm. */
+    public static String long2String(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
     }
 }
