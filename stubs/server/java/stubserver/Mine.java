@@ -103,7 +103,7 @@ public class Mine {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("ali_account", girl.aliAccount);
             data.put("ali_name", girl.aliName);
-            data.put("balance", girl.income);
+            data.put("balance", girl.incomeYuan);
             data.put("historys", historys);
             return Server.ok(data);
         });
@@ -117,10 +117,10 @@ public class Mine {
 
         Server.Handler withdraw = req -> {
             Store.Girl girl = req.girl();
-            double amount = withdrawAll(girl.income, girl.aliAccount);
-            girl.income = 0;
+            double amount = withdrawAll(girl.incomeYuan, girl.aliAccount);
+            girl.incomeYuan = 0;
             girl.incomes.add(0, new Store.Record(System.currentTimeMillis(), -amount, "提现到支付宝"));
-            return Server.ok(balance(girl.income));
+            return Server.ok(balance(girl.incomeYuan));
         };
         server.route("api/girl/withdrawAlipay", withdraw);
         server.route("api/girl/withdraw", withdraw);

@@ -116,6 +116,8 @@ public class Server {
         this.store = store;
         Accounts.register(this);
         Home.register(this);
+        Calls.register(this);
+        Gifts.register(this);
         Mine.register(this);
         Audit.register(this);
         Share.register(this);

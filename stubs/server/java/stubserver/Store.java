@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records) seeded from data.json.
+// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records, gifts, call records, earnings, audits, promotions) seeded from data.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -113,14 +113,24 @@ public class Store {
         public List<String> diary = new ArrayList<>();
         /** Popularity; the hot list is ordered by it. */
         public int hot;
+        /** Coins earned from calls and gifts. */
+        public int income;
         /** Earnings not yet withdrawn (yuan), the Alipay account they go to, and the history. */
-        public double income;
+        public double incomeYuan;
         public String aliAccount = "";
         public String aliName = "";
         public List<Record> incomes = new ArrayList<>();
         /** The greeting last sent and when (ms); one a day. */
         public String hi = "";
         public long hiTime;
+    }
+
+    /** A gift of the gift panel; imgUrl is a file name under stubs/server/files or empty. Seeded from data.json. */
+    public static class Gift {
+        public int id;
+        public String name;
+        public int price;
+        public String imgUrl = "";
     }
 
     /** A home banner: picture and the page it opens (file names or URLs). */
@@ -169,6 +179,8 @@ public class Store {
         List<Girl> girls = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Banner> banners = new ArrayList<>();
+        List<Gift> gifts = new ArrayList<>();
+        List<String> topics = new ArrayList<>();
         int randomVoicePrice;
         int randomVideoPrice;
         String kefu;
@@ -181,14 +193,20 @@ public class Store {
     public final List<Girl> girls = new ArrayList<>();
     public final Map<String, StoredFile> files = new HashMap<>();
     public final List<Banner> banners = new ArrayList<>();
+    /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
+    public final List<Map<String, String>> devices = new ArrayList<>();
+    public final List<Map<String, String>> regUsers = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    /** Call topics (api/calltopic/getR). */
+    public final List<String> topics = new ArrayList<>();
     /** Coins per minute of a random voice / video call. */
     public int randomVoicePrice;
     public int randomVideoPrice;
     /** The customer-service QQ number the mine tab shows. */
     public String kefu = "";
-    /** Records of api/openinstall/addDevice and addRegUser: the request parameters without sig. */
-    public final List<Map<String, String>> devices = new ArrayList<>();
-    public final List<Map<String, String>> regUsers = new ArrayList<>();
+    /** Records of api/callhistory/send and api/call/result: the request parameters without sig. */
+    public final List<Map<String, String>> callHistory = new ArrayList<>();
+    public final List<Map<String, String>> callResults = new ArrayList<>();
     public final Map<String, Promotion> promotions = new HashMap<>();
     public final List<PayChannel> payChannels = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
@@ -223,6 +241,13 @@ public class Store {
             store.nextUserId = Math.max(store.nextUserId, user.id + 1);
         }
         store.banners.addAll(data.banners);
+        for (Gift gift : data.gifts) {
+            if (gift.imgUrl == null) {
+                gift.imgUrl = "";
+            }
+            store.gifts.add(gift);
+        }
+        store.topics.addAll(data.topics);
         store.randomVoicePrice = data.randomVoicePrice;
         store.randomVideoPrice = data.randomVideoPrice;
         store.kefu = data.kefu == null ? "" : data.kefu;
@@ -230,7 +255,7 @@ public class Store {
         for (IncomeSeed seed : data.incomes) {
             Girl girl = store.girlById(seed.girl);
             girl.incomes.add(0, new Record(now - seed.minutesAgo * 60000L, seed.amount, seed.text));
-            girl.income += seed.amount;
+            girl.incomeYuan += seed.amount;
         }
         for (PromotionSeed seed : data.promotions) {
             Promotion promotion = store.promotion(seed.who);
@@ -311,6 +336,25 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public Gift giftById(int id) {
+        for (Gift gift : gifts) {
+            if (gift.id == id) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Moves amount coins from the user's balance to the anchor's income; false (nothing moved) when the balance is short. */
+    public boolean pay(User user, Girl girl, long amount) {
+        if (amount > user.balance) {
+            return false;
+        }
+        user.balance -= (int) amount;
+        girl.income += (int) amount;
+        return true;
     }
 
     public User userByToken(String token) {

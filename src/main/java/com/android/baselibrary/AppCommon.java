@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.android.baselibrary.widget.dialog.CustomMainDialog;
 import com.android.baselibrary.widget.dialog.PermissonDialog;
 
 public class AppCommon {
@@ -61,5 +62,26 @@ public class AppCommon {
             cursor.close();
         }
         return path;
+    }
+
+    /**
+     * Not enough coins for a call; confirm (which 1) means recharge.
+     */
+    public static void showNotEnoughDialog(Context context, String title, String msg, CustomMainDialog.CustomMainDialogButtonClickLisener lisener) {
+        new CustomMainDialog(context, title, msg, "去充值", lisener).show();
+    }
+
+    /**
+     * Not enough coins for a gift; confirm (which 1) means recharge.
+     */
+    public static void showNotBuyGiftDialog(Context context, String title, String msg, CustomMainDialog.CustomMainDialogButtonClickLisener lisener) {
+        new CustomMainDialog(context, title, msg, "去充值", lisener).show();
+    }
+
+    /**
+     * No coins to chat; confirm (which 1) means recharge.
+     */
+    public static void showNewRechargeDialog(Context context, String title, String msg, CustomMainDialog.CustomMainDialogButtonClickLisener lisener) {
+        new CustomMainDialog(context, title, msg, "立即充值", lisener).show();
     }
 }
