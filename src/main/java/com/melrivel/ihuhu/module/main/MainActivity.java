@@ -15,6 +15,7 @@ import com.melrivel.business.common.RoleContants;
 import com.melrivel.business.module.home.fragment.HomeMarkMainFragment;
 import com.melrivel.business.rongyun.RongYunManager;
 import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.module.person.fragment.MineFragment;
 
 /**
  * The main screen: the tabs home (0), follows (1) and mine (2), each a fragment that is shown
@@ -57,6 +58,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment createFragment(int index) {
         if (index == 0) {
             return RoleContants.getHomeFragemnt();
+        }
+        if (index == 2) {
+            return new MineFragment();
         }
         return new Fragment();
     }

@@ -449,7 +449,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineIte
                                     public void run() {
                                         if (getActivity()!=null){
                                             if (getActivity().getPackageName()!=null){
-                                                File file=new File(Environment.getExternalStorageDirectory().getPath()+getActivity().getPackageName());
+                                                File file=new File(Environment.getExternalStorageDirectory().getPath()+File.separator+getActivity().getPackageName());
                                                 deleteFile(file);
                                                 EventBusUtil.postEventByEventBus(new RedEvent(),"RedEvent");
                                                 ToastUtil.showToast("清除成功");
@@ -767,7 +767,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineIte
     public void onDestroy() {
         super.onDestroy();
         if (useEventBus() && UserStorage.getInstance().getUser() != null) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().unregister(this);
         } else {
             EventBus.getDefault().unregister(this);
         }
