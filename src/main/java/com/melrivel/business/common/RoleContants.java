@@ -51,6 +51,8 @@ public class RoleContants {
         }else{
             dataList.add(RoleContants.getDataMap( "余额", R.mipmap.yue, MineActionEnum.RECHARGE));
             dataList.add(RoleContants.getDataMap("邀请朋友，轻松日入过千", R.mipmap.fenxiang, MineActionEnum.SHARE));
+            dataList.add(RoleContants.getDataMap( "认证", R.mipmap.renzheng, MineActionEnum.REZHENG));
+            if (!UserStorage.getInstance().getUser().getData().getIsbindWechat()) dataList.add(RoleContants.getDataMap( "绑定微信", R.mipmap.weixin, MineActionEnum.WEIXIN_NO_BIND));
         }
         return dataList;
     }
