@@ -118,6 +118,9 @@ public class Server {
         Home.register(this);
         Calls.register(this);
         Gifts.register(this);
+        Mine.register(this);
+        Audit.register(this);
+        Share.register(this);
         Recharge.register(this);
         Chat.register(this);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records, gifts, call records) seeded from data.json.
+// Stand-in for the app's backend: the in-memory store (accounts, uploads, install records, gifts, call records, earnings, audits, promotions) seeded from data.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,60 @@ public class Store {
         public long modifyTime = System.currentTimeMillis();
         /** Seed only: how many minutes before the server start a data.json user was last active. */
         public int minutesAgo;
+        /** Certification: "-2" never applied, "0" under review, "1" passed, "2" refused, "-1" details wrong. */
+        public String auditState = "-2";
+        /** The certification last submitted, or null. */
+        public Audit audit;
+    }
+
+    /** A certification request: avatar, photos and voice signature (URLs) and the asked prices. */
+    public static class Audit {
+        public String headimg;
+        public String pics;
+        public String voice;
+        public int price;
+        public int videoPrice;
+    }
+
+    /** A line of an earnings, withdrawal or promotion list. */
+    public static class Record {
+        public long time;
+        public double amount;
+        public String text;
+
+        public Record(long time, double amount, String text) {
+            this.time = time;
+            this.amount = amount;
+            this.text = text;
+        }
+    }
+
+    /** Promotion (invite) earnings of one account, by IM id ("user_3", "girl_1"). */
+    public static class Promotion {
+        public double balance;
+        public String account = "";
+        public String accountName = "";
+        /** Invited accounts, and the accounts they invited. */
+        public int onelevel;
+        public int twolevel;
+        public List<Record> earnings = new ArrayList<>();
+        public List<Record> withdrawals = new ArrayList<>();
+    }
+
+    /** Seed only: an earnings line of data.json. */
+    private static class IncomeSeed {
+        int girl;
+        double amount;
+        String text;
+        int minutesAgo;
+    }
+
+    /** Seed only: a promotion account of data.json. */
+    private static class PromotionSeed {
+        String who;
+        int onelevel;
+        int twolevel;
+        List<IncomeSeed> earnings = new ArrayList<>();
     }
 
     /** An anchor (type 1); IM id "girl_" + id. Seeded from data.json. */
@@ -60,6 +115,14 @@ public class Store {
         public int hot;
         /** Coins earned from calls and gifts. */
         public int income;
+        /** Earnings not yet withdrawn (yuan), the Alipay account they go to, and the history. */
+        public double incomeYuan;
+        public String aliAccount = "";
+        public String aliName = "";
+        public List<Record> incomes = new ArrayList<>();
+        /** The greeting last sent and when (ms); one a day. */
+        public String hi = "";
+        public long hiTime;
     }
 
     /** A gift of the gift panel; imgUrl is a file name under stubs/server/files or empty. Seeded from data.json. */
@@ -120,6 +183,9 @@ public class Store {
         List<String> topics = new ArrayList<>();
         int randomVoicePrice;
         int randomVideoPrice;
+        String kefu;
+        List<IncomeSeed> incomes = new ArrayList<>();
+        List<PromotionSeed> promotions = new ArrayList<>();
         List<PayChannel> pay_channel = new ArrayList<>();
         int[] messagePrices = new int[0];
     }
@@ -137,9 +203,12 @@ public class Store {
     /** Coins per minute of a random voice / video call. */
     public int randomVoicePrice;
     public int randomVideoPrice;
+    /** The customer-service QQ number the mine tab shows. */
+    public String kefu = "";
     /** Records of api/callhistory/send and api/call/result: the request parameters without sig. */
     public final List<Map<String, String>> callHistory = new ArrayList<>();
     public final List<Map<String, String>> callResults = new ArrayList<>();
+    public final Map<String, Promotion> promotions = new HashMap<>();
     public final List<PayChannel> payChannels = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     /** Follows, latest first: user id -> the anchors' ids; anchor id -> the users' ids. */
@@ -187,6 +256,22 @@ public class Store {
         store.topics.addAll(data.topics);
         store.randomVoicePrice = data.randomVoicePrice;
         store.randomVideoPrice = data.randomVideoPrice;
+        store.kefu = data.kefu == null ? "" : data.kefu;
+        long now = System.currentTimeMillis();
+        for (IncomeSeed seed : data.incomes) {
+            Girl girl = store.girlById(seed.girl);
+            girl.incomes.add(0, new Record(now - seed.minutesAgo * 60000L, seed.amount, seed.text));
+            girl.incomeYuan += seed.amount;
+        }
+        for (PromotionSeed seed : data.promotions) {
+            Promotion promotion = store.promotion(seed.who);
+            promotion.onelevel = seed.onelevel;
+            promotion.twolevel = seed.twolevel;
+            for (IncomeSeed earning : seed.earnings) {
+                promotion.earnings.add(0, new Record(now - earning.minutesAgo * 60000L, earning.amount, earning.text));
+                promotion.balance += earning.amount;
+            }
+        }
         store.payChannels.addAll(data.pay_channel);
         store.messagePrices = data.messagePrices;
         return store;
@@ -197,6 +282,43 @@ public class Store {
     }
 
     /** A new ordinary user with a fresh id and token, no coins, not yet activated. */
+    public Promotion promotion(String who) {
+        Promotion promotion = promotions.get(who);
+        if (promotion == null) {
+            promotion = new Promotion();
+            promotions.put(who, promotion);
+        }
+        return promotion;
+    }
+
+    /**
+     * Passes the user's certification: she becomes a new anchor from it, signed in by the same
+     * device, and her next audit check answers "1".
+     */
+    public Girl approveAudit(User user) {
+        if (user.audit == null) {
+            throw new IllegalStateException("no audit to approve");
+        }
+        Girl girl = new Girl();
+        for (Girl g : girls) {
+            girl.id = Math.max(girl.id, g.id);
+        }
+        girl.id++;
+        girl.girlToken = newToken();
+        girl.username = user.username;
+        girl.headImg = user.audit.headimg;
+        girl.voice = user.audit.voice;
+        girl.diary = new ArrayList<>(Arrays.asList(user.audit.pics.split(",")));
+        girl.price = user.audit.price;
+        girl.videoPrice = user.audit.videoPrice;
+        girl.videoStatus = 1;
+        girl.status = 1;
+        girl.deviceid = user.deviceid;
+        girls.add(girl);
+        user.auditState = "1";
+        return girl;
+    }
+
     public User newUser() {
         User user = new User();
         user.id = nextUserId++;

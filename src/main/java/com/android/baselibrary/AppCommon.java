@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.android.baselibrary.widget.dialog.CustomMainDialog;
+import com.android.baselibrary.widget.dialog.PermissonDialog;
 
 public class AppCommon {
 
@@ -30,6 +31,16 @@ public class AppCommon {
     public static void showDialog(Context context, String title, String msg, String ok, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
                 .setCancelable(false).show();
+    }
+
+    /** As above, with a cancel button that only closes the dialog. */
+    public static void showDialog(Context context, String title, String msg, String ok, String cancel, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(ok, listener)
+                .setNegativeButton(cancel, null).setCancelable(false).show();
+    }
+
+    public static void showPermissonDialog(Context context, PermissonDialog.PermissonDialogButtonClickLisener lisener) {
+        new PermissonDialog(context, lisener).show();
     }
 
     /**

@@ -41,6 +41,11 @@ public abstract class BasePresenter {
         request(observable, tag, callBack, false);
     }
 
+    /** As requestDateNoLog; unsubscribing drops the answer. */
+    public Subscription requestNoLogSubscript(Observable<?> observable, String tag, BaseCallBack callBack) {
+        return request(observable, tag, callBack, false);
+    }
+
     private Subscription request(Observable<?> observable, final String tag, final BaseCallBack callBack, final boolean log) {
         showLoading(tag);
         return observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
@@ -76,6 +81,21 @@ public abstract class BasePresenter {
      */
     public void uploadSingleImage(Call<ResponseBody> call, final UploadImageListener listener) {
         requestText(call, DIALOG_LOADING, new TextCallBack() {
+            @Override
+            public void onText(String text) {
+                listener.uploadImageSuccess(text);
+            }
+
+            @Override
+            public void onFailed() {
+                listener.uploadImageFailed();
+            }
+        });
+    }
+
+    /** As uploadSingleImage, without the loading dialog. */
+    public void uploadSingleImageNoLoding(Call<ResponseBody> call, final UploadImageListener listener) {
+        requestText(call, "", new TextCallBack() {
             @Override
             public void onText(String text) {
                 listener.uploadImageSuccess(text);

@@ -16,6 +16,7 @@ import com.melrivel.business.module.home.fragment.HomeMarkMainFragment;
 import com.melrivel.business.rongyun.RongYunManager;
 import com.melrivel.ihuhu.R;
 import com.melrivel.ihuhu.module.chat.fragment.FocusFragment;
+import com.melrivel.ihuhu.module.person.fragment.MineFragment;
 
 /**
  * The main screen: the tabs home (0), follows (1) and mine (2), each a fragment that is shown
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (index == 1) {
             return new FocusFragment();
         }
-        return new Fragment();
+        return new MineFragment();
     }
 
     public void select(int index) {
