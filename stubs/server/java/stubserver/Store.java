@@ -113,9 +113,7 @@ public class Store {
         public List<String> diary = new ArrayList<>();
         /** Popularity; the hot list is ordered by it. */
         public int hot;
-        /** Coins earned from calls and gifts. */
-        public int income;
-        /** Earnings not yet withdrawn (yuan), the Alipay account they go to, and the history. */
+        /** Earnings not yet withdrawn (yuan; calls, gifts and messages pay YUAN_PER_COIN a coin), the Alipay account they go to, and the history. */
         public double incomeYuan;
         public String aliAccount = "";
         public String aliName = "";
@@ -354,13 +352,17 @@ public class Store {
         return null;
     }
 
-    /** Moves amount coins from the user's balance to the anchor's income; false (nothing moved) when the balance is short. */
+    /** What a coin is worth in yuan: the recharge packages sell 10 coins a yuan. */
+    public static final double YUAN_PER_COIN = 0.1;
+
+    /** Takes amount coins from the user's balance into the anchor's earnings; false (nothing moved) when the balance is short. */
     public boolean pay(User user, Girl girl, long amount) {
         if (amount > user.balance) {
             return false;
         }
         user.balance -= (int) amount;
-        girl.income += (int) amount;
+        girl.incomeYuan += amount * YUAN_PER_COIN;
+        girl.incomes.add(0, new Record(System.currentTimeMillis(), amount * YUAN_PER_COIN, "撩币收入"));
         return true;
     }
 

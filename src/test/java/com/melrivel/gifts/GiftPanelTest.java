@@ -56,6 +56,7 @@ public class GiftPanelTest extends CallTestBase {
     @Test
     public void aGiftTheBalanceBuysIsChargedAndArrivesAsAGiftMessage() {
         SingleCallActivity call = giftPanelInCall(100);
+        double incomeBefore = girl(1).incomeYuan;
         ViewPager pager = call.findViewById(R.id.gift_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         GridView page = firstPage(call);
@@ -75,7 +76,7 @@ public class GiftPanelTest extends CallTestBase {
         assertEquals("75", ((TextView) call.findViewById(R.id.gift_yue_price)).getText().toString());
         synchronized (server.store) {
             assertEquals(75, me.balance);
-            assertEquals(25, girl(1).income);
+            assertEquals(2.5, girl(1).incomeYuan - incomeBefore, 1e-9);
         }
     }
 

@@ -34,6 +34,7 @@ public class RandomCallTest extends CallTestBase {
         for (Store.Girl girl : server.store.girls) {
             girl.status = girl.id == 1 ? 1 : 0;
         }
+        double incomeBefore = girl(1).incomeYuan;
         Store.User me = user(100);
         MainActivity main = signIn(me);
         Peer anchor = peer("girl_1");
@@ -54,7 +55,7 @@ public class RandomCallTest extends CallTestBase {
         waitFor("a minute at the random voice price (30)", () -> UserStorage.getInstance().getBlance() == 70);
         synchronized (server.store) {
             assertEquals(70, me.balance);
-            assertEquals(30, girl(1).income);
+            assertEquals(3.0, girl(1).incomeYuan - incomeBefore, 1e-9);
         }
 
         call.findViewById(R.id.video_left_btn).performClick();
