@@ -7,17 +7,22 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * The pages of the users' home: the hot, all and new anchor lists, in that order.
+ * The pages of the users' home: the hot, all and new anchor lists, in that order. Other tabbed
+ * screens give their own titles.
  */
 public class HomeMarkFragmentAdapter extends FragmentPagerAdapter {
 
-    private static final String[] TITLES = {"热门", "全部", "最新"};
-
     private final List<Fragment> fragments;
+    private final String[] titles;
 
     public HomeMarkFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        this(fm, fragments, new String[]{"热门", "全部", "最新"});
+    }
+
+    protected HomeMarkFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
@@ -32,6 +37,6 @@ public class HomeMarkFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return titles[position];
     }
 }

@@ -2,35 +2,17 @@ package com.melrivel.ihuhu.module.person.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.melrivel.business.module.home.adapter.HomeMarkFragmentAdapter;
 
 import java.util.List;
 
 /**
  * The share centre's pages: share, withdrawal, detail and rules.
  */
-public class ShareFragmentAdapter extends FragmentPagerAdapter {
-
-    private static final String[] TITLES = {"分享", "提现", "明细", "规则"};
-    private final List<Fragment> fragments;
+public class ShareFragmentAdapter extends HomeMarkFragmentAdapter {
 
     public ShareFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        super(fm, fragments, new String[]{"分享", "提现", "明细", "规则"});
     }
 }
