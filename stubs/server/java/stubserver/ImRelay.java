@@ -11,6 +11,9 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static stubserver.Server.fail;
+import static stubserver.Server.ok;
+
 /**
  * The IM half of the backend. The IM client stand-in in the app reaches it with form posts under
  * {@code im/...}; every answer is the usual {@code {code,msg,data}} envelope. Polls block for up to
@@ -218,21 +221,6 @@ public class ImRelay {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("type", type);
         return e;
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("code", 200);
-        r.put("msg", "");
-        r.put("data", data);
-        return r;
-    }
-
-    private static Map<String, Object> fail(int code, String msg) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("code", code);
-        r.put("msg", msg);
-        return r;
     }
 
     private static boolean isEmpty(String s) {
