@@ -43,10 +43,7 @@ public class Calls {
 
         server.route("api/girl/isUserPay", req -> {
             Store.Girl girl = req.girl();
-            Store.User user = store.userById(number(req.param("userid")));
-            if (user == null) {
-                throw new Server.Fail(404, "用户不存在");
-            }
+            Store.User user = user(store, req);
             int price;
             String scoreType = String.valueOf(req.param("score_type"));
             switch (scoreType) {
@@ -107,10 +104,7 @@ public class Calls {
         });
 
         server.route("api/girl/getUser", req -> {
-            Store.User user = store.userById(number(req.param("userid")));
-            if (user == null) {
-                throw new Server.Fail(404, "用户不存在");
-            }
+            Store.User user = user(store, req);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", user.id);
             data.put("nickname", user.username);
@@ -128,6 +122,15 @@ public class Calls {
             throw new Server.Fail(404, "主播不存在");
         }
         return girl;
+    }
+
+    /** The user named by the userid parameter, else Fail 404. */
+    static Store.User user(Store store, Server.Request req) {
+        Store.User user = store.userById(number(req.param("userid")));
+        if (user == null) {
+            throw new Server.Fail(404, "用户不存在");
+        }
+        return user;
     }
 
     /** The number in a parameter, else -1. */

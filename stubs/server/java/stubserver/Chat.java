@@ -19,7 +19,7 @@ public class Chat {
             for (int id : follows(store.userFocus, req.user().id)) {
                 girls.add(store.girlById(id));
             }
-            return Server.ok(Home.page(girls, page(req), PAGE_SIZE, g -> Home.girlRow(server, g)));
+            return Server.ok(Home.page(girls, Home.page(req), PAGE_SIZE, g -> Home.girlRow(server, g)));
         });
 
         server.route("api/girl/focusList", req -> {
@@ -27,7 +27,7 @@ public class Chat {
             for (int id : follows(store.girlFocus, req.girl().id)) {
                 users.add(store.userById(id));
             }
-            return Server.ok(Home.page(users, page(req), PAGE_SIZE, u -> {
+            return Server.ok(Home.page(users, Home.page(req), PAGE_SIZE, u -> {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", u.id);
                 row.put("nickname", u.username);
@@ -36,16 +36,16 @@ public class Chat {
             }));
         });
 
-        server.route("api/user/focusAdd", req -> follow(store.userFocus, req.user().id, girl(store, req).id, true));
-        server.route("api/user/focusDel", req -> follow(store.userFocus, req.user().id, girl(store, req).id, false));
-        server.route("api/girl/focusAdd", req -> follow(store.girlFocus, req.girl().id, user(store, req).id, true));
-        server.route("api/girl/focusDel", req -> follow(store.girlFocus, req.girl().id, user(store, req).id, false));
+        server.route("api/user/focusAdd", req -> follow(store.userFocus, req.user().id, Calls.girl(store, req).id, true));
+        server.route("api/user/focusDel", req -> follow(store.userFocus, req.user().id, Calls.girl(store, req).id, false));
+        server.route("api/girl/focusAdd", req -> follow(store.girlFocus, req.girl().id, Calls.user(store, req).id, true));
+        server.route("api/girl/focusDel", req -> follow(store.girlFocus, req.girl().id, Calls.user(store, req).id, false));
 
         // type 0 text (emoji, gif), 1 image, 2 voice, paid to the anchor; nothing is charged when the
         // balance cannot pay
         server.route("api/user/msgSubScore", req -> {
             Store.User user = req.user();
-            Store.Girl girl = girl(store, req);
+            Store.Girl girl = Calls.girl(store, req);
             if (!store.pay(user, girl, price(store, req.param("type")))) {
                 throw new Server.Fail(10000, "余额不足");
             }
@@ -72,44 +72,11 @@ public class Chat {
         return Server.ok(null);
     }
 
-    private static int page(Server.Request req) {
-        int page = number(req.param("page"));
-        if (page < 1) {
-            throw new Server.Fail(400, "页码错误");
-        }
-        return page;
-    }
-
     private static int price(Store store, String type) {
-        int index = number(type);
+        int index = Calls.number(type);
         if (index < 0 || index >= store.messagePrices.length) {
             throw new Server.Fail(400, "参数错误");
         }
         return store.messagePrices[index];
-    }
-
-    private static Store.Girl girl(Store store, Server.Request req) {
-        Store.Girl girl = store.girlById(number(req.param("girlid")));
-        if (girl == null) {
-            throw new Server.Fail(404, "主播不存在");
-        }
-        return girl;
-    }
-
-    private static Store.User user(Store store, Server.Request req) {
-        Store.User user = store.userById(number(req.param("userid")));
-        if (user == null) {
-            throw new Server.Fail(404, "用户不存在");
-        }
-        return user;
-    }
-
-    /** The number in a parameter, else -1. */
-    private static int number(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

@@ -33,9 +33,9 @@ public class Home {
             return Server.ok(page(users, page(req), PAGE_SIZE, u -> userRow(server, u)));
         });
 
-        server.route("api/user/getGirlInfo", req -> Server.ok(girlRow(server, girl(store, req))));
+        server.route("api/user/getGirlInfo", req -> Server.ok(girlRow(server, Calls.girl(store, req))));
 
-        server.route("api/user/getGirlDiary", req -> Server.ok(page(girl(store, req).diary, page(req), DIARY_PAGE_SIZE, name -> {
+        server.route("api/user/getGirlDiary", req -> Server.ok(page(Calls.girl(store, req).diary, page(req), DIARY_PAGE_SIZE, name -> {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("imgUrl", url(server, name));
             return row;
@@ -81,7 +81,7 @@ public class Home {
     }
 
     /** The page parameter (from 1), else Fail 400. */
-    private static int page(Server.Request req) {
+    static int page(Server.Request req) {
         try {
             int page = Integer.parseInt(req.param("page"));
             if (page >= 1) {
@@ -105,19 +105,6 @@ public class Home {
         data.put("lastPage", from + size >= all.size());
         data.put("pageSize", size);
         return data;
-    }
-
-    private static Store.Girl girl(Store store, Server.Request req) {
-        Store.Girl girl = null;
-        try {
-            girl = store.girlById(Integer.parseInt(req.param("girlid")));
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        if (girl == null) {
-            throw new Server.Fail(404, "主播不存在");
-        }
-        return girl;
     }
 
     static Map<String, Object> girlRow(Server server, Store.Girl girl) {
