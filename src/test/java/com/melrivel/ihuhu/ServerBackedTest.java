@@ -2,9 +2,12 @@ package com.melrivel.ihuhu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.android.baselibrary.BuildConfigUtil;
+import com.android.baselibrary.widget.headimage.ClipImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +31,7 @@ import stubserver.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +93,30 @@ public abstract class ServerBackedTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A small picture in the app's cache folder. */
+    protected static File picture(String name) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** Takes the album of the picture popup host has open, picks the picture and crops it; the crop goes back to host. */
+    protected void pickAndCrop(Activity host, File picture) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_album).performClick();
+        Intent picked = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent clip = shadowOf(host).getNextStartedActivityForResult().intent;
+        ClipImageActivity clipper = launch(ClipImageActivity.class, clip);
+        Intent crop = shadowOf(clipper).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(picture), crop.getData());
+        Uri cropped = crop.getParcelableExtra("output");
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(clipper).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
+        assertTrue(clipper.isFinishing());
+        shadowOf(host).receiveResult(clip, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
     }
 }

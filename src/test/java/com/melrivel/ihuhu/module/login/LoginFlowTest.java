@@ -1,32 +1,24 @@
 package com.melrivel.ihuhu.module.login;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.android.baselibrary.RequestHelper;
 import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.util.GetDevicedIDUtil;
-import com.android.baselibrary.widget.headimage.ClipImageActivity;
 import com.google.gson.Gson;
 import com.melrivel.ihuhu.R;
 import com.melrivel.ihuhu.ServerBackedTest;
 import com.melrivel.ihuhu.module.login.page.InformationActivity;
 import com.melrivel.ihuhu.module.login.page.LoginActivity;
 import com.melrivel.ihuhu.module.main.MainActivity;
-import com.soundcloud.android.crop.Crop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -63,23 +55,7 @@ public class LoginFlowTest extends ServerBackedTest {
 
         // avatar: album, crop, upload
         info.findViewById(R.id.head_image).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.pop_album).performClick();
-        Intent picked = shadowOf(info).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent clip = shadowOf(info).getNextStartedActivityForResult().intent;
-        ClipImageActivity clipper = launch(ClipImageActivity.class, clip);
-        Intent crop = shadowOf(clipper).getNextStartedActivityForResult().intent;
-        assertEquals(Uri.fromFile(picture), crop.getData());
-        Uri cropped = crop.getParcelableExtra("output");
-        java.nio.file.Files.copy(picture.toPath(), new File(cropped.getPath()).toPath());
-        shadowOf(clipper).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
-        assertTrue(clipper.isFinishing());
-        shadowOf(info).receiveResult(clip, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
+        pickAndCrop(info, picture("picked.png"));
         waitFor("the avatar upload", () -> account().headImg.startsWith("http"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
