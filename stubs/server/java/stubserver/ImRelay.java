@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM server: tokens, sessions, a message relay per user, kick on a second login, history clear.
+// Stand-in for the RongCloud IM server: tokens, sessions, a message relay per user, media uploads, kick on a second login, history clear.
 package stubserver;
 
 import java.security.SecureRandom;
@@ -17,7 +17,8 @@ import static stubserver.Server.ok;
 /**
  * The IM half of the backend. The IM client stand-in in the app reaches it with form posts under
  * {@code im/...}; every answer is the usual {@code {code,msg,data}} envelope. Polls block for up to
- * one second, so they wait outside the lock.
+ * one second, so they wait outside the lock. A media message's file is uploaded to {@code im/upload}
+ * and kept with the backend's other files.
  */
 public class ImRelay {
 
@@ -31,6 +32,7 @@ public class ImRelay {
     /** IM user id -> that user's copy of the messages, each with targetId = the peer as this user sees it */
     private final Map<String, List<Map<String, Object>>> history = new HashMap<>();
     private int nextMessageId = 1;
+    private final Server server;
 
     private static class Session {
         final String userId;
@@ -43,7 +45,8 @@ public class ImRelay {
         }
     }
 
-    public ImRelay() {
+    public ImRelay(Server server) {
+        this.server = server;
     }
 
     /** A fresh token for the IM user; earlier tokens of the same user stay valid. */
@@ -53,7 +56,7 @@ public class ImRelay {
         return token;
     }
 
-    public Object handle(String path, Map<String, String> params) {
+    public Object handle(String path, Map<String, String> params, Map<String, Server.Part> files) {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
@@ -64,6 +67,8 @@ public class ImRelay {
                 return poll(params.get("session"));
             case "im/send":
                 return send(params);
+            case "im/upload":
+                return upload(params.get("session"), files.get("file"));
             case "im/disconnect":
                 return disconnect(params.get("session"));
             case "im/clearHistory":
@@ -161,6 +166,21 @@ public class ImRelay {
         data.put("messageId", messageId);
         data.put("sentTime", sentTime);
         return ok(data);
+    }
+
+    /** Keeps a session's file and answers its address. */
+    private Object upload(String sid, Server.Part file) {
+        synchronized (this) {
+            if (live(sid) == null) {
+                return fail(401, "no session");
+            }
+        }
+        if (file == null || file.bytes.length == 0) {
+            return fail(400, "file is required");
+        }
+        synchronized (server.store) {
+            return ok(server.fileUrl(server.store.saveFile(file.filename, file.bytes)));
+        }
     }
 
     private synchronized Object disconnect(String sid) {

@@ -106,7 +106,7 @@ public class Server {
     }
 
     public final Store store;
-    public final ImRelay im = new ImRelay();
+    public final ImRelay im = new ImRelay(this);
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private HttpServer http;
@@ -243,7 +243,7 @@ public class Server {
 
     private Object dispatch(String path, Map<String, String> params, Map<String, Part> files) {
         if (path.startsWith("im/")) {
-            return im.handle(path, params);
+            return im.handle(path, params, files);
         }
         Handler handler = routes.get(path);
         if (handler == null) {

@@ -225,8 +225,6 @@ public class HomeTest extends CallTestBase {
         main.findViewById(R.id.home_search).performClick();
         HomeSearchActivity search = next(HomeSearchActivity.class);
         EditText box = search.findViewById(R.id.home_search_edit_text);
-        box.requestFocus();
-        shadowOf(search).setCurrentFocus(box);
         search.findViewById(R.id.home_search_bt).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 

@@ -95,6 +95,23 @@ public abstract class ServerBackedTest {
         }
     }
 
+    /** A field, declared by the owner's class or a superclass, that the test cannot reach otherwise. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
     /** A small picture in the app's cache folder. */
     protected static File picture(String name) throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -59,6 +59,7 @@ public class RongIM {
     /** Starts the kit from a clean state (no session, listeners, cache or conversations) and registers the built-in types. */
     public static void init(Context context) {
         applicationContext = context.getApplicationContext();
+        RongIMClient.init(context);
         RongIMClient.getInstance().reset();
         RongContext.reset();
         RongIMClient.registerMessageType(EmojiMessage.class);

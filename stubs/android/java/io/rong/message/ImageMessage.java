@@ -1,23 +1,17 @@
-// Stand-in for the RongCloud IM SDK's image message: carries the picked image's URI.
+// Stand-in for the RongCloud IM SDK's image message: the picked image's URI, then its uploaded address.
 package io.rong.message;
 
 import android.net.Uri;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.MediaMessageContent;
 
 @MessageTag("RC:ImgMsg")
-public class ImageMessage extends MessageContent {
-
-    private Uri uri;
+public class ImageMessage extends MediaMessageContent {
 
     public static ImageMessage obtain(Uri uri) {
         ImageMessage message = new ImageMessage();
-        message.uri = uri;
+        message.setUri(uri);
         return message;
-    }
-
-    public Uri getUri() {
-        return uri;
     }
 }

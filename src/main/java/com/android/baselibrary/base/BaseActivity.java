@@ -22,7 +22,8 @@ import butterknife.Unbinder;
 /**
  * A screen: the title bar above the layout of getLayoutView(), bound with ButterKnife. Title
  * buttons and the back key go to onTitleClickListen. On a LogoutEvent a screen whose
- * isRediectToLogin() is true goes back to the login screen.
+ * isRediectToLogin() is true goes back to the login screen. While no view has focus,
+ * getCurrentFocus() answers the window's own view, whose window token hides the keyboard.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends FragmentActivity implements BaseView {
 
@@ -103,6 +104,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         intent.putExtra("KEY_TYPE_ACTIVITY", event.getIsQuit() ? 1 : 0);
         startActivity(intent);
+    }
+
+    @Override
+    public View getCurrentFocus() {
+        View focus = super.getCurrentFocus();
+        return focus != null ? focus : getWindow().getDecorView();
     }
 
     public void setToolBarVisible(int visibility) {

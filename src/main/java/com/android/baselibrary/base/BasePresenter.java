@@ -1,6 +1,9 @@
 package com.android.baselibrary.base;
 
+import android.text.TextUtils;
+
 import com.android.baselibrary.util.LogUtils;
+import com.android.baselibrary.widget.toast.ToastUtil;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
@@ -27,10 +30,13 @@ public abstract class BasePresenter {
     protected abstract BaseView getView();
 
     /**
-     * Logs a failed answer.
+     * Logs a failed answer and shows its message.
      */
     protected void showMsgFailed(BaseBean result) {
         LogUtils.e("customError", (result == null ? "null" : result.getCode() + " " + result.getMsg()));
+        if (result != null && !TextUtils.isEmpty(result.getMsg())) {
+            ToastUtil.showToast(result.getMsg());
+        }
     }
 
     public void requestDateNew(Observable<?> observable, String tag, BaseCallBack callBack) {

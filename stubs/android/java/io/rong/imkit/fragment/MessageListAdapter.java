@@ -1,10 +1,11 @@
-// Stand-in for the RongCloud IM kit's message list: one row per message, drawn by its registered provider or as text.
+// Stand-in for the RongCloud IM kit's message list: one row per message, drawn by its registered provider, as a picture or as text.
 package io.rong.imkit.fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.TypedValue;
@@ -14,12 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.melink.bqmmplugin.rc.EmojiMessage;
 import com.melink.bqmmplugin.rc.GifMessage;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +46,7 @@ import io.rong.message.VoiceMessage;
 class MessageListAdapter extends BaseAdapter {
 
     private final TextProvider textProvider = new TextProvider();
+    private final ImageProvider imageProvider = new ImageProvider();
     private List<Message> messages = new ArrayList<>();
 
     private static class RowHolder {
@@ -80,7 +85,8 @@ class MessageListAdapter extends BaseAdapter {
         final Message message = messages.get(position);
         final MessageContent content = message.getContent();
         IContainerItemProvider.MessageProvider found = RongContext.getInstance().getMessageTemplate(content.getClass());
-        final IContainerItemProvider.MessageProvider provider = found != null ? found : textProvider;
+        final IContainerItemProvider.MessageProvider provider = found != null ? found
+                : content instanceof ImageMessage ? imageProvider : textProvider;
 
         View row = convertView;
         RowHolder holder = row == null ? null : (RowHolder) row.getTag();
@@ -204,21 +210,31 @@ class MessageListAdapter extends BaseAdapter {
             return new SpannableString(summary);
         }
 
-        /** Plays a voice message, opens an image. */
+        /** Plays a voice message from its address, opens an image. */
         @Override
         public void onItemClick(View view, int position, MessageContent content, UIMessage message) {
             Context context = view.getContext();
             if (content instanceof VoiceMessage && ((VoiceMessage) content).getUri() != null) {
-                MediaPlayer player = MediaPlayer.create(context, ((VoiceMessage) content).getUri());
-                if (player != null) {
-                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-                        }
-                    });
-                    player.start();
+                MediaPlayer player = new MediaPlayer();
+                try {
+                    player.setDataSource(context, ((VoiceMessage) content).getUri());
+                } catch (IOException | RuntimeException e) {
+                    player.release();
+                    return;
                 }
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+                player.prepareAsync();
             } else if (content instanceof ImageMessage && ((ImageMessage) content).getUri() != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(((ImageMessage) content).getUri(), "image/*");
@@ -229,6 +245,25 @@ class MessageListAdapter extends BaseAdapter {
                     // nothing on the device shows images
                 }
             }
+        }
+    }
+
+    /** Draws an image message as its picture, loaded with Glide from its file or address. */
+    private static class ImageProvider extends TextProvider {
+
+        @Override
+        public View newView(Context context, ViewGroup group) {
+            ImageView image = new ImageView(context);
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, context.getResources().getDisplayMetrics());
+            image.setLayoutParams(new FrameLayout.LayoutParams(size, size));
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return image;
+        }
+
+        @Override
+        public void bindView(View v, int position, MessageContent content, UIMessage message) {
+            Uri uri = ((ImageMessage) content).getUri();
+            Glide.with(v.getContext()).load(uri).into((ImageView) v);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.melrivel.ihuhu.module.conversation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.melrivel.ihuhu.module.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -69,6 +72,15 @@ public abstract class ChatTestBase extends CallTestBase {
     protected static void type(ConversationActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.rc_edit_text)).setText(text);
         chat.findViewById(R.id.rc_send_toggle).performClick();
+    }
+
+    /** Picks the picture through the plugin board's image button, as the album would hand it back. */
+    protected static void sendPicture(ConversationActivity chat, File picture) {
+        chat.findViewById(R.id.rc_plugin_toggle).performClick();
+        chat.findViewById(R.id.rc_plugin_image).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** The texts of the chat's rows, oldest first. */

@@ -2,6 +2,8 @@ package com.melrivel.ihuhu.module.conversation;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import io.rong.callkit.SingleCallActivity;
@@ -25,6 +31,7 @@ import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import stubserver.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +72,29 @@ public class ConversationTest extends ChatTestBase {
 
         anchor.send("user_" + me.id, "RC:TxtMsg", text("你好呀"));
         waitFor("her reply", () -> shown(chat).equals(List.of("你好", "你好呀")));
+    }
+
+    /** A picture goes up to the server and reaches her as its address; the list shows pictures on both sides. */
+    @Test
+    public void aPictureReachesHerAndShowsAsAPicture() throws Exception {
+        ConversationActivity chat = chatWithAnchor(10);
+        File picture = picture("sent.png");
+        sendPicture(chat, picture);
+        JsonObject image = anchor.receive("RC:ImgMsg");
+        try (InputStream in = new URL(image.get("uri").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+
+        anchor.send("user_" + me.id, "RC:ImgMsg", image);
+        ListView list = chat.findViewById(R.id.rc_list);
+        waitFor("both pictures", () -> {
+            int pictures = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View content = ((FrameLayout) list.getChildAt(i).findViewById(R.id.rc_content)).getChildAt(0);
+                pictures += content instanceof ImageView && ((ImageView) content).getDrawable() != null ? 1 : 0;
+            }
+            return pictures == 2;
+        });
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.melrivel.ihuhu.module.conversation;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -11,7 +8,9 @@ import android.widget.TextView;
 
 import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.widget.dialog.CustomMainDialog;
+import com.google.gson.JsonObject;
 import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.ServerBackedTest;
 import com.melrivel.ihuhu.module.conversation.page.ConversationActivity;
 import com.melrivel.ihuhu.module.main.MainActivity;
 import com.melrivel.recharge.page.RechargeActivity;
@@ -20,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -80,14 +81,10 @@ public class PaywallTest extends ChatTestBase {
     }
 
     @Test
-    public void imagesAndVoiceAreChargedAtTheirOwnPrices() {
+    public void imagesAndVoiceAreChargedAtTheirOwnPrices() throws Exception {
         ConversationActivity chat = chat(20);
         Peer anchor = peer("girl_2");
-        chat.findViewById(R.id.rc_plugin_toggle).performClick();
-        chat.findViewById(R.id.rc_plugin_image).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
+        sendPicture(chat, picture("a.png"));
         anchor.receive("RC:ImgMsg");
         waitFor("the image's charge", () -> UserStorage.getInstance().getBlance() == 15);
 
@@ -95,8 +92,13 @@ public class PaywallTest extends ChatTestBase {
         View hold = chat.findViewById(R.id.rc_audio_input_toggle);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the host's recorder leaves no file, so the test writes what it would have
+        Files.write(ServerBackedTest.<File>field(chat.getSupportFragmentManager().findFragmentById(R.id.conversation), "voiceFile").toPath(),
+                new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         hold.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals(2, anchor.receive("RC:VcMsg").get("duration").getAsInt());
+        JsonObject voice = anchor.receive("RC:VcMsg");
+        assertEquals(2, voice.get("duration").getAsInt());
+        assertTrue(voice.get("uri").getAsString().startsWith(server.fileUrl("")));
         waitFor("the voice's charge", () -> UserStorage.getInstance().getBlance() == 12);
         synchronized (server.store) {
             assertEquals(12, me.balance);

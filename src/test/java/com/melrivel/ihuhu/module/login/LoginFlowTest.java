@@ -41,8 +41,11 @@ public class LoginFlowTest extends ServerBackedTest {
         return server.store.userByDevice(GetDevicedIDUtil.getUniquePsuedoID());
     }
 
-    /** J2 then J3: a fresh device becomes a tourist, sets avatar and nickname, reaches main. */
-    private MainActivity signUp() throws Exception {
+    /**
+     * J2 then J3: a fresh device becomes a tourist, sets avatar and nickname, reaches main. A null
+     * nickname taps 完成 with the offered one, the field untouched.
+     */
+    private MainActivity signUp(String nickname) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = launch(LoginActivity.class, new Intent());
@@ -51,7 +54,8 @@ public class LoginFlowTest extends ServerBackedTest {
         InformationActivity info = next(InformationActivity.class);
         assertTrue(account().isfirst);
         EditText nick = info.findViewById(R.id.nick_name);
-        assertEquals(account().username, nick.getText().toString());
+        String offered = account().username;
+        assertEquals(offered, nick.getText().toString());
 
         // avatar: album, crop, upload
         info.findViewById(R.id.head_image).performClick();
@@ -60,16 +64,16 @@ public class LoginFlowTest extends ServerBackedTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // an empty nickname is refused, a good one activates the account
-        nick.requestFocus();
-        shadowOf(info).setCurrentFocus(nick);
-        nick.setText("");
-        info.findViewById(R.id.finish_button).performClick();
-        assertEquals("请设置昵称", ShadowToast.getTextOfLatestToast());
-        nick.setText("小明");
+        if (nickname != null) {
+            nick.setText("");
+            info.findViewById(R.id.finish_button).performClick();
+            assertEquals("请设置昵称", ShadowToast.getTextOfLatestToast());
+            nick.setText(nickname);
+        }
         info.findViewById(R.id.finish_button).performClick();
         waitFor("the main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertFalse(account().isfirst);
-        assertEquals("小明", account().username);
+        assertEquals(nickname != null ? nickname : offered, account().username);
         assertTrue(UserStorage.getInstance().isLogin());
         assertEquals(account().headImg, UserStorage.getInstance().getHeaderImg());
         return next(MainActivity.class);
@@ -77,7 +81,7 @@ public class LoginFlowTest extends ServerBackedTest {
 
     @Test
     public void firstLaunchReportsInstallAndTouristSignsUp() throws Exception {
-        MainActivity main = signUp();
+        MainActivity main = signUp(null);
         assertEquals(1, server.store.devices.size());
         assertEquals(GetDevicedIDUtil.getUniquePsuedoID(), server.store.devices.get(0).get("deviceid"));
         assertEquals(0, main.currSel);
@@ -85,7 +89,7 @@ public class LoginFlowTest extends ServerBackedTest {
 
     @Test
     public void storedLoginSkipsToMain() throws Exception {
-        signUp();
+        signUp("小明");
         LoginActivity again = launch(LoginActivity.class, new Intent());
         assertTrue(again.isFinishing());
         next(MainActivity.class);
@@ -94,7 +98,7 @@ public class LoginFlowTest extends ServerBackedTest {
 
     @Test
     public void signInElsewhereReturnsToLoginWithNotice() throws Exception {
-        signUp();
+        signUp("小明");
         // the same account signs in on another device and connects to the IM server
         OkHttpClient http = new OkHttpClient();
         String base = "http://127.0.0.1:" + server.port() + "/";

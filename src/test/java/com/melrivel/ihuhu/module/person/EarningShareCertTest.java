@@ -17,6 +17,7 @@ import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.userinfo.UserType;
 import com.android.baselibrary.picture.PopWindowUtil;
 import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.ServerBackedTest;
 import com.melrivel.ihuhu.module.login.page.LoginActivity;
 import com.melrivel.ihuhu.module.main.MainActivity;
 import com.melrivel.ihuhu.module.person.Presenter.CertPresenter;
@@ -45,18 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Earnings, greeting, share centre, certification and WeChat binding (issue 8).
  */
 public class EarningShareCertTest extends PersonTestBase {
-
-    /** A field of the screen that the test cannot reach otherwise. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -90,7 +79,6 @@ public class EarningShareCertTest extends PersonTestBase {
         Button send = say.findViewById(R.id.say_send_bt);
         waitFor("the greeting view", () -> send.getText().toString().equals("   发送   "));
         EditText hi = say.findViewById(R.id.say_text);
-        shadowOf(say).setCurrentFocus(hi);
         hi.setText("晚上好，来聊聊吧");
         send.performClick();
         waitFor("the greeting", () -> send.getText().toString().equals("  已提交，预计1分钟完成  "));
@@ -135,7 +123,7 @@ public class EarningShareCertTest extends PersonTestBase {
         assertEquals("规则", ((android.support.design.widget.TabLayout) share.findViewById(R.id.share_tab_layout)).getTabAt(3).getText());
     }
 
-    /** J23 for a user: the user endpoints give her own invite text, and nothing to withdraw is refused. */
+    /** J23 for a user: the user endpoints give her own invite text, and nothing to withdraw is refused with the server's message. */
     @Test
     public void userOpensShareCentre() {
         Store.User user = user(0);
@@ -151,8 +139,8 @@ public class EarningShareCertTest extends PersonTestBase {
         ((EditText) withdrawal.findViewById(R.id.alipaynumber_text)).setText("13900000000");
         ((EditText) withdrawal.findViewById(R.id.alipayname_text)).setText("李明");
         withdrawal.findViewById(R.id.earning_button).performClick();
-        waitFor("the account", () -> "13900000000".equals(server.store.promotion("user_" + user.id).account));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor("the refusal", () -> "满1元才能提现".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000000", server.store.promotion("user_" + user.id).account);
         assertEquals("0.0元", text(share, R.id.earning_top_blance));
         assertTrue(server.store.promotion("user_" + user.id).withdrawals.isEmpty());
     }
@@ -186,7 +174,6 @@ public class EarningShareCertTest extends PersonTestBase {
         CertificationActivity cert = next(CertificationActivity.class);
         EditText voicePrice = cert.findViewById(R.id.cert_editText);
         EditText videoPrice = cert.findViewById(R.id.cer_video_editText);
-        shadowOf(cert).setCurrentFocus(voicePrice);
         View commit = cert.findViewById(R.id.cert_commit_button);
         commit.performClick();
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
@@ -215,7 +202,7 @@ public class EarningShareCertTest extends PersonTestBase {
         waitFor("the recording", () -> text(cert, R.id.cert_record_state).endsWith("录音中..."));
         cert.findViewById(R.id.cert_luyin_btn).performClick();
         assertEquals("录音完成", text(cert, R.id.cert_record_state));
-        File voice = new File(EarningShareCertTest.<CertPresenter>field(cert, "mCertPresenter").getVoiceFilePath());
+        File voice = new File(ServerBackedTest.<CertPresenter>field(cert, "mCertPresenter").getVoiceFilePath());
         Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
 
         // prices

@@ -104,7 +104,6 @@ public class MineTabTest extends PersonTestBase {
         main.findViewById(R.id.position_btn).performClick();
         SignInfoActivity edit = next(SignInfoActivity.class);
         EditText sign = edit.findViewById(R.id.sign_name);
-        shadowOf(edit).setCurrentFocus(sign);
         assertEquals("喜欢听歌，晚上常在", sign.getText().toString());
         sign.setText("   ");
         edit.findViewById(R.id.title_right).performClick();
