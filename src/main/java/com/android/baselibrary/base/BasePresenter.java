@@ -85,23 +85,17 @@ public abstract class BasePresenter {
     /**
      * Sends an upload and hands on the URL that the server answers with.
      */
-    public void uploadSingleImage(Call<ResponseBody> call, final UploadImageListener listener) {
-        requestText(call, DIALOG_LOADING, new TextCallBack() {
-            @Override
-            public void onText(String text) {
-                listener.uploadImageSuccess(text);
-            }
-
-            @Override
-            public void onFailed() {
-                listener.uploadImageFailed();
-            }
-        });
+    public void uploadSingleImage(Call<ResponseBody> call, UploadImageListener listener) {
+        uploadSingleImage(call, DIALOG_LOADING, listener);
     }
 
     /** As uploadSingleImage, without the loading dialog. */
-    public void uploadSingleImageNoLoding(Call<ResponseBody> call, final UploadImageListener listener) {
-        requestText(call, "", new TextCallBack() {
+    public void uploadSingleImageNoLoding(Call<ResponseBody> call, UploadImageListener listener) {
+        uploadSingleImage(call, "", listener);
+    }
+
+    private void uploadSingleImage(Call<ResponseBody> call, String tag, final UploadImageListener listener) {
+        requestText(call, tag, new TextCallBack() {
             @Override
             public void onText(String text) {
                 listener.uploadImageSuccess(text);
