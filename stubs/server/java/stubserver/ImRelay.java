@@ -175,11 +175,12 @@ public class ImRelay {
                 return fail(401, "no session");
             }
         }
-        if (file == null || file.bytes.length == 0) {
-            return fail(400, "file is required");
-        }
         synchronized (server.store) {
-            return ok(server.fileUrl(server.store.saveFile(file.filename, file.bytes)));
+            try {
+                return ok(server.upload(file));
+            } catch (Server.Fail f) {
+                return fail(f.code, f.getMessage());
+            }
         }
     }
 

@@ -97,11 +97,7 @@ public class Server {
 
         /** Stores the file part of that name and returns its absolute URL, else Fail 400. */
         public String upload(String partName) {
-            Part part = files.get(partName);
-            if (part == null || part.bytes.length == 0) {
-                throw new Fail(400, "请选择文件");
-            }
-            return fileUrl(store.saveFile(part.filename, part.bytes));
+            return Server.this.upload(files.get(partName));
         }
     }
 
@@ -171,6 +167,14 @@ public class Server {
     /** Adds (or replaces) the endpoint for a path without its leading '/'. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Stores an uploaded file (the caller holds the store's lock) and returns its absolute URL, else Fail 400. */
+    public String upload(Part part) {
+        if (part == null || part.bytes.length == 0) {
+            throw new Fail(400, "请选择文件");
+        }
+        return fileUrl(store.saveFile(part.filename, part.bytes));
     }
 
     public String fileUrl(String name) {
