@@ -83,7 +83,28 @@ public class FocusListTest extends ChatTestBase {
             followed.add(0, user.username);
             api("api/girl/focusAdd", "girltoken", girlToken, "userid", String.valueOf(user.id));
         }
-        RecyclerView list = openFollows(main);
+        assertPages(openFollows(main), followed);
+    }
+
+    @Test
+    public void aUserSeesTheAnchorsSheFollowsPageByPage() {
+        MainActivity main = signInAsUser(0);
+        List<String> followed = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            Store.Girl girl = new Store.Girl();
+            girl.id = 100 + i;
+            girl.username = "主播" + i;
+            synchronized (server.store) {
+                server.store.girls.add(girl);
+            }
+            followed.add(0, girl.username);
+            api("api/user/focusAdd", "usertoken", me.userToken, "girlid", String.valueOf(girl.id));
+        }
+        assertPages(openFollows(main), followed);
+    }
+
+    /** Ten rows, then the other two as the list reaches its end. */
+    private static void assertPages(RecyclerView list, List<String> followed) {
         waitFor("the first page", () -> names(list).size() == 10);
         assertEquals(followed.subList(0, 10), names(list));
         waitFor("the second page", () -> names(list).size() == 12);

@@ -17,13 +17,16 @@ import com.melrivel.ihuhu.module.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.Server;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +97,30 @@ public class LoginFlowTest extends ServerBackedTest {
         assertTrue(again.isFinishing());
         next(MainActivity.class);
         assertEquals(1, server.store.devices.size());
+    }
+
+    /** The IM server refuses the fetched token, after the first-time profile and at a later login: the loading ends with a notice. */
+    @Test
+    public void aRefusedImTokenEndsTheLoadingWithANotice() throws Exception {
+        Server im = Server.start(0);
+        try {
+            RongIMClient.setServerInfo("http://127.0.0.1:" + im.port() + "/", null);
+            LoginActivity login = launch(LoginActivity.class, new Intent());
+            login.findViewById(R.id.tourists_button).performClick();
+            waitFor("the first-time profile", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            next(InformationActivity.class).findViewById(R.id.finish_button).performClick();
+            waitFor("the notice", () -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            account().isfirst = false;
+            ShadowToast.reset();
+            launch(LoginActivity.class, new Intent()).findViewById(R.id.tourists_button).performClick();
+            waitFor("the notice", () -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(UserStorage.getInstance().isLogin());
+        } finally {
+            im.stop();
+        }
     }
 
     @Test

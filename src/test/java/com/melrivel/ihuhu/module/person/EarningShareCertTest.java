@@ -30,6 +30,7 @@ import com.melrivel.ihuhu.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,7 +58,11 @@ public class EarningShareCertTest extends PersonTestBase {
         Store.Girl girl = girl(1);
         mineTab(girl);
         row(4).performClick();
-        EarningActivity earning = next(EarningActivity.class);
+        EarningActivity first = next(EarningActivity.class);
+        waitFor("the earnings", () -> text(first, R.id.earning_top_blance).equals("32.5元"));
+        first.findViewById(R.id.title_left).performClick();
+        assertTrue(first.isFinishing());
+        EarningActivity earning = launch(EarningActivity.class, new Intent());
         waitFor("the earnings", () -> text(earning, R.id.earning_top_blance).equals("32.5元"));
         assertEquals("收益明细:最近2条", text(earning, R.id.earning_count));
         ((EditText) earning.findViewById(R.id.alipaynumber_text)).setText("anchor@example.com");
@@ -85,11 +90,17 @@ public class EarningShareCertTest extends PersonTestBase {
         assertEquals("晚上好，来聊聊吧", girl.hi);
         SayHelloActivity again = launch(SayHelloActivity.class, new Intent());
         waitFor("the greeting view", () -> text(again, R.id.say_send_bt).equals("   今天已发送过招呼   "));
+        again.findViewById(R.id.title_left).performClick();
+        assertTrue(again.isFinishing());
     }
 
-    /** J23: share text and picture, promotion withdrawal and detail; for an anchor (seeded promotion). */
+    /**
+     * J23: share text and picture, promotion withdrawal and detail; for an anchor (seeded promotion).
+     * The screen is wider than the 750x1334 picture, which keeps its proportions.
+     */
     @Test
-    public void anchorUsesShareCentre() {
+    @Config(qualifiers = "w1000dp")
+    public void anchorUsesShareCentre() throws Exception {
         Store.Promotion promotion = server.store.promotion("girl_1");
         mineTab(girl(1));
         row(1).performClick();
@@ -100,9 +111,18 @@ public class EarningShareCertTest extends PersonTestBase {
         assertEquals(text(share, R.id.share_content_view), clipboard.getText().toString());
         waitFor("the share picture", () -> ((android.widget.ImageView) share.findViewById(R.id.share_image_view)).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup.LayoutParams size = share.findViewById(R.id.share_image_view).getLayoutParams();
+        assertEquals(size.width * 1334 / 750, size.height, 1);
+        // a file where the album folder should be: nothing is saved, and it says so
+        File album = new File(com.android.baselibrary.base.Constants.SYSTEM_IMAGE_CACHE);
+        album.getParentFile().mkdirs();
+        album.createNewFile();
+        share.findViewById(R.id.save_button).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        album.delete();
         share.findViewById(R.id.save_button).performClick();
         assertEquals("保存至相册成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new File(com.android.baselibrary.base.Constants.SYSTEM_IMAGE_CACHE).list().length);
+        assertEquals(1, album.list().length);
 
         ViewPager pager = share.findViewById(R.id.share_viewpager);
         pager.setCurrentItem(1);
@@ -214,12 +234,17 @@ public class EarningShareCertTest extends PersonTestBase {
         voicePrice.setText("20");
         commit.performClick();
         assertEquals("请输入视频通话价格", ShadowToast.getTextOfLatestToast());
+        // a price the server rounds to nothing is refused; the second submit sends the one photo once
+        videoPrice.setText("0.4");
+        commit.performClick();
+        waitFor("the refusal", () -> "价格格式错误".equals(ShadowToast.getTextOfLatestToast()));
         videoPrice.setText("40");
         commit.performClick();
         waitFor("the submission", cert::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", user.auditState);
         assertEquals(40, user.audit.videoPrice);
+        assertEquals(1, user.audit.pics.split(",").length);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // back on the tab: under review, the row opens the audit screen

@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.page.HelpActivity;
@@ -15,7 +17,9 @@ import com.android.baselibrary.page.HelpWebActivity;
 import com.android.baselibrary.widget.SwitchView;
 import com.google.gson.JsonObject;
 import com.melrivel.ihuhu.R;
+import com.melrivel.ihuhu.event.NickNameEvent;
 import com.melrivel.ihuhu.module.login.page.LoginActivity;
+import com.melrivel.ihuhu.module.person.fragment.MineFragment;
 import com.melrivel.ihuhu.module.person.page.NickNameActivity;
 import com.melrivel.ihuhu.module.person.page.SignInfoActivity;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 
@@ -93,6 +98,17 @@ public class MineTabTest extends PersonTestBase {
         assertEquals("阿明", user.username);
         assertEquals("阿明", text(R.id.nameText));
         assertEquals("阿明", RongUserInfoManager.getInstance().getUserInfo("user_" + user.id).getName());
+
+        // a tab that is gone hears no more nickname changes
+        TextView shown = main.findViewById(R.id.nameText);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) {
+                main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+        }
+        EventBus.getDefault().post(new NickNameEvent("阿亮"), "NickNameEvent");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("阿明", shown.getText().toString());
     }
 
     /** J19: an anchor edits her signature; the server keeps it and the tab shows it. */

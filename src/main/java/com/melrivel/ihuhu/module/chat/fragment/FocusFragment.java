@@ -166,10 +166,10 @@ public class FocusFragment extends BaseFragment implements FocusView, BaseQuickA
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Only MARK_USER accounts fetch further pages; for other users the request does
-                // nothing.
                 if (UserStorage.getInstance().getUserType() == UserType.MARK_USER) {
                     mFocusPersenter.fetchGirlList(page);
+                } else {
+                    mFocusPersenter.fetchUserList(page);
                 }
             }
         }, delayMillis);

@@ -212,7 +212,8 @@ public class InformationPresenter extends MainBasePresener {
 
             @Override
             public void onTokenIncorrect() {
-                // Only logs; nothing is reported to the view.
+                mInformationView.hideDialogLoading();
+                ToastUtil.showToast("网络加载失败");
                 Log.d("connect", "onError errorcode:");
             }
 

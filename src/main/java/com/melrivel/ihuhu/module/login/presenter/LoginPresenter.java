@@ -368,7 +368,9 @@ public class LoginPresenter extends MainBasePresener {
 
             @Override
             public void onTokenIncorrect() {
-                // Only logs; the dialog and the view are left as they are.
+                mLoginView.hideDialogLoading();
+                mLoginView.loginError();
+                ToastUtil.showToast("网络加载失败");
                 Log.d("connect", "onError errorcode:");
             }
 

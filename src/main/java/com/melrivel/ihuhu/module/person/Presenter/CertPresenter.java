@@ -118,7 +118,7 @@ public class CertPresenter extends MainBasePresener {
     /**
      * Posting with a zero delay runs the upload after the current message on this thread's looper
      * has finished. A successful upload sets headimgUrl, which commitData requires to be
-     * non-empty. A signing exception is only printed and the view is not told.
+     * non-empty. A signing exception shows the same failure toast as a failed upload.
      */
     public void saveCertImage(final String imageString){
         new Handler().postDelayed(new Runnable(){
@@ -139,6 +139,7 @@ public class CertPresenter extends MainBasePresener {
                         }
                     });
                 } catch (OpensnsException e) {
+                    certView.showToast("头像上传失败");
                     e.printStackTrace();
                 }
             }
@@ -199,6 +200,7 @@ public class CertPresenter extends MainBasePresener {
         // this run. get(0) has an element because the empty case returned above.
         allUploadCount = mSelectPath.size();
         uploadCount = 0;
+        moreImageList.clear();
         uploadMoreImage(mSelectPath.get(uploadCount));
     }
 

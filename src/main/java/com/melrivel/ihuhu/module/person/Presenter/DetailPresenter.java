@@ -72,7 +72,8 @@ public class DetailPresenter extends MainBasePresener {
             }
 
         } catch (OpensnsException e) {
-            // A signing exception is only printed; the view is not told.
+            mDetailView.hideDialogLoading();
+            mDetailView.showNetError();
             e.printStackTrace();
         }
     }

@@ -78,6 +78,8 @@ public class ShareEarnPresener extends MainBasePresener {
 
 
         } catch (OpensnsException e) {
+            mShareEarnView.hideDialogLoading();
+            mShareEarnView.showNetError();
             e.printStackTrace();
         }
     }
@@ -191,6 +193,8 @@ public class ShareEarnPresener extends MainBasePresener {
 
 
         } catch (OpensnsException e) {
+            mShareEarnView.hideDialogLoading();
+            mShareEarnView.showNetError();
             e.printStackTrace();
         }
     }

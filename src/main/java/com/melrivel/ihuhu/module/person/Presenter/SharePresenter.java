@@ -56,6 +56,8 @@ public class SharePresenter extends MainBasePresener {
                     }
                 });
             } catch (OpensnsException e) {
+                mShareView.hideDialogLoading();
+                mShareView.showNetError();
                 e.printStackTrace();
             }
         }else {
@@ -80,6 +82,8 @@ public class SharePresenter extends MainBasePresener {
                     }
                 });
             } catch (OpensnsException e) {
+                mShareView.hideDialogLoading();
+                mShareView.showNetError();
                 e.printStackTrace();
             }
         }

@@ -412,11 +412,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineIte
                                 if (conversations != null) {
                                     for (Conversation conversation :
                                             conversations) {
-                                        // Every returned conversation is cleared as PRIVATE using
-                                        // its target id, both remotely up to the current time and
-                                        // locally. Both calls are asynchronous and their results
-                                        // are not awaited.
-                                        RongIMClient.getInstance().cleanRemoteHistoryMessages(Conversation.ConversationType.PRIVATE, conversation.getTargetId(), System.currentTimeMillis(), new RongIMClient.OperationCallback() {
+                                        // Every returned conversation is cleared under its own
+                                        // type and target id, both remotely up to the current time
+                                        // and locally. Both calls are asynchronous and their
+                                        // results are not awaited.
+                                        RongIMClient.getInstance().cleanRemoteHistoryMessages(conversation.getConversationType(), conversation.getTargetId(), System.currentTimeMillis(), new RongIMClient.OperationCallback() {
                                             @Override
                                             public void onSuccess() {
 
@@ -427,7 +427,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineIte
 
                                             }
                                         });
-                                        RongIM.getInstance().deleteMessages(Conversation.ConversationType.PRIVATE, conversation.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
+                                        RongIM.getInstance().deleteMessages(conversation.getConversationType(), conversation.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                                             @Override
                                             public void onSuccess(Boolean aBoolean) {
                                                 Log.e("success","success");

@@ -156,10 +156,10 @@ public class ShareFragment extends BaseFragment<SharePresenter> implements Share
                                     // space.
                                     int screenWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 50);
 
-                                    float imageWidth = ScreenUtil.dip2px(mContext, resource.getIntrinsicWidth());
+                                    float imageWidth = resource.getIntrinsicWidth();
                                     float imageHeight;
                                     if (imageWidth <= screenWidth) {
-                                        imageHeight = imageWidth / screenWidth * resource.getIntrinsicHeight();
+                                        imageHeight = screenWidth / imageWidth * resource.getIntrinsicHeight();
                                     } else {
                                         imageHeight = screenWidth / imageWidth * resource.getIntrinsicHeight();
 
@@ -167,7 +167,7 @@ public class ShareFragment extends BaseFragment<SharePresenter> implements Share
                                     // These are RelativeLayout params, so imageView's parent must
                                     // stay a RelativeLayout. The image is placed below saveButton,
                                     // centred, with 11dp above and 20dp below.
-                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, ScreenUtil.dip2px(mContext, imageHeight));
+                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, (int) imageHeight);
                                     lp.setMargins(0,ScreenUtil.dip2px(mContext, 11),0,ScreenUtil.dip2px(mContext, 20));
                                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                                     lp.addRule(RelativeLayout.BELOW, saveButton.getId());
@@ -187,7 +187,7 @@ public class ShareFragment extends BaseFragment<SharePresenter> implements Share
         if (!saveFileTemp.exists()){
             saveFileTemp.mkdirs();
         }
-        saveFile = new File(saveFileTemp.getPath(), String.valueOf(System.currentTimeMillis()) +".jpg");
+        saveFile = new File(saveFileTemp.getPath(), String.valueOf(System.currentTimeMillis()) +".png");
         saveBitmap(imageView);
     }
 
@@ -216,12 +216,15 @@ public class ShareFragment extends BaseFragment<SharePresenter> implements Share
 
             ToastUtil.showLongToast("保存失败");
         } else {
+            boolean saved = false;
             try {
                 fos = new FileOutputStream(saveFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
+                saved = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showLongToast("保存失败");
             } finally {
                 // The bitmap is recycled only after compress has finished with it.
                 try {
@@ -230,8 +233,10 @@ public class ShareFragment extends BaseFragment<SharePresenter> implements Share
                         fos.close();
                     // The scan broadcast makes the new file show up in the gallery. It requires
                     // getActivity() to still be attached.
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
-                    ToastUtil.showLongToast("保存至相册成功");
+                    if (saved) {
+                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
+                        ToastUtil.showLongToast("保存至相册成功");
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

@@ -507,6 +507,12 @@ public class CertificationActivity extends BaseActivity<CertPresenter> implement
         certRecordStateTextView.setText("录音完成");
     }
 
+    @Override
+    protected void onDestroy() {
+        recoderUtils.stopRecord();
+        super.onDestroy();
+    }
+
     /**
      * Player callbacks need no handling here.
      */

@@ -182,7 +182,7 @@ public class EarningActivity extends BaseActivity<EarningPresenter> implements E
                     earnBtn.setBackground(getResources().getDrawable(R.drawable.recharge_sel_corners_huhu));
                     earnBtn.setTextColor(Color.WHITE);
                 }else{
-                    earnBtn.setBackground(getResources().getDrawable(R.drawable.recharge_sel_corners_huhu));
+                    earnBtn.setBackground(getResources().getDrawable(R.drawable.gray_corners));
                     earnBtn.setTextColor(Color.WHITE);
                 }
             }
@@ -203,7 +203,7 @@ public class EarningActivity extends BaseActivity<EarningPresenter> implements E
             @Override
             public void afterTextChanged(Editable s) {
                 // The button is highlighted only while both fields have text and is gray
-                // otherwise. Only edits to this field switch to the gray drawable.
+                // otherwise.
                 String name = nameEdit.getText().toString();
                 String acount = numberEdit.getText().toString();
                 if(name.length() >0 && acount.length()>0){

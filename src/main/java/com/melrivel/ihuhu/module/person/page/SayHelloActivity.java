@@ -103,6 +103,7 @@ public class SayHelloActivity extends BaseActivity<SayHelloPresenter> implements
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void sendResponse() {
+        isSend = false;
         ToastUtil.showToast("提交成功");
         sendBt.setBackground(getResources().getDrawable(R.drawable.gray_corners));
         sendBt.setTextColor(Color.WHITE);
