@@ -94,9 +94,9 @@ public class UserStorage {
     public int getUid(){
         user = SPUtils.getObject("sp_login_object",LoginBean.class);
         // Stored type 1 returns the girl id, otherwise the user id. Both need the user node
-        // present, else 0.
+        // present, and the girl id its girl node, else 0.
         return user!=null && user.getData()!=null && user.getData().getUser()!=null?
-                getUserType() == UserType.MARK_USER ? user.getData().getGirl().getId() : user.getData().getUser().getId()
+                getUserType() == UserType.MARK_USER ? (user.getData().getGirl()!=null ? user.getData().getGirl().getId() : 0) : user.getData().getUser().getId()
         : 0;
     }
 
@@ -208,8 +208,7 @@ public class UserStorage {
      */
     public int getBlance(){
         user = SPUtils.getObject("sp_login_object",LoginBean.class);
-        // getData() is not null-checked here, unlike the other accessors.
-        return user!=null && user.getData().getUser()!=null ?
+        return user!=null && user.getData()!=null && user.getData().getUser()!=null ?
                     user.getData().getUser().getBalance()
                 : 0;
     }
@@ -218,7 +217,7 @@ public class UserStorage {
      */
     public void saveBlance(int blance){
         user = SPUtils.getObject("sp_login_object",LoginBean.class);
-        if(user!=null && user.getData().getUser()!=null){
+        if(user!=null && user.getData()!=null && user.getData().getUser()!=null){
             user.getData().getUser().setBalance(blance);
             SPUtils.putObject("sp_login_object",user);
         }

@@ -1,12 +1,16 @@
 package com.melrivel.ihuhu;
 
 import android.content.Intent;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.Parcel;
 
 import com.android.baselibrary.RequestHelper;
 import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.userinfo.LoginBean;
 import com.android.baselibrary.userinfo.UserType;
+import com.android.baselibrary.widget.SwitchView;
 import com.google.gson.Gson;
 import com.melrivel.ihuhu.module.login.page.InformationActivity;
 import com.melrivel.ihuhu.module.login.page.LoginActivity;
@@ -29,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the sign-in jobs rest on: request signing, role mapping and the way back to login.
+ * The rules the sign-in jobs rest on: request signing, role mapping and the way back to login;
+ * and the base library's switch widget.
  */
 public class BaseRulesTest extends ServerBackedTest {
 
@@ -88,5 +93,27 @@ public class BaseRulesTest extends ServerBackedTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         launch(LoginActivity.class, back);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aSwitchResizedAgainOutlinesItsTrackAtTheNewSize() {
+        SwitchView view = new SwitchView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 200, 130);
+        view.layout(0, 0, 100, 65);
+        RectF bounds = new RectF();
+        ((Path) field(view, "sPath")).computeBounds(bounds, true);
+        assertEquals(100, bounds.right, 0.01);
+    }
+
+    @Test
+    public void aSwitchsSavedStateComesBackFromAParcel() {
+        SwitchView view = new SwitchView(RuntimeEnvironment.getApplication());
+        view.setOpened(true);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(view.onSaveInstanceState(), 0);
+        parcel.setDataPosition(0);
+        SwitchView restored = new SwitchView(RuntimeEnvironment.getApplication());
+        restored.onRestoreInstanceState(parcel.readParcelable(SwitchView.class.getClassLoader()));
+        assertTrue(restored.isOpened());
     }
 }

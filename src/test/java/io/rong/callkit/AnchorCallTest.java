@@ -79,4 +79,26 @@ public class AnchorCallTest extends CallTestBase {
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_accept_btn).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.single_nomal_wait_random_text).getVisibility());
     }
+
+    @Test
+    public void aVideoCallShowsTheOwnPreviewAboveThePeerAndTheBeautyButtonOpensAndClosesItsPanel() {
+        Store.User caller = user(100);
+        signIn(girl(1));
+        peer("user_" + caller.id).signal("girl_1", "invite", "call-3", "VIDEO", "");
+        SingleCallActivity call = callScreen();
+        call.findViewById(R.id.call_accept_btn).performClick();
+        assertTrue(connected(call));
+        stopTimer(call);
+
+        // a higher sub-layer is drawn above: the small local preview over the large remote one
+        int small = field(call.mVideoView.getmSPreviewContainer().getChildAt(0), "mRequestedSubLayer");
+        int large = field(call.mVideoView.getmLPreviewContainer().getChildAt(0), "mRequestedSubLayer");
+        assertTrue(small > large);
+
+        View panel = call.findViewById(R.id.effect_beauty_select);
+        call.findViewById(R.id.video_right_btn).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        call.findViewById(R.id.video_right_btn).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
 }

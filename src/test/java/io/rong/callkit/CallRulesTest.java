@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import io.rong.callkit.manager.CallTimeManager;
 import io.rong.calllib.RongCallClient;
 import stubserver.Store;
 
@@ -117,5 +118,17 @@ public class CallRulesTest extends CallTestBase {
         assertEquals("对方已挂断", ShadowToast.getTextOfLatestToast());
         waitFor("the end record", () -> recorded("0", "90"));
         assertNull(RongCallClient.getInstance().getCallSession());
+    }
+
+    @Test
+    public void aTimerStartedAgainCountsEachSecondOnce() {
+        CallTimeManager timer = new CallTimeManager();
+        long start = System.currentTimeMillis();
+        timer.startCall();
+        timer.startCall();
+        // the first second counts at once, so the fourth comes three seconds later
+        waitFor("the fourth second", () -> timer.getCallTime() >= 4);
+        timer.stopCall();
+        assertTrue(System.currentTimeMillis() - start >= 3000);
     }
 }

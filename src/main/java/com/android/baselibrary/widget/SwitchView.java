@@ -168,7 +168,9 @@ public class SwitchView extends View {
         // The white inner track is scaled down so it leaves a border as wide as the knob stroke.
         sScale = 1 - bStrokeWidth / sHeight;
 
-        // Two half circles of diameter sBottom, one at each end, are closed into a pill shape.
+        // Two half circles of diameter sBottom, one at each end, are closed into a pill shape; the
+        // outline of an earlier size is dropped first.
+        sPath.reset();
         RectF sRectF = new RectF(sLeft, sTop, sBottom, sBottom);
         sPath.arcTo(sRectF, 90, 180);
         sRectF.left = sRight - sBottom;
@@ -497,5 +499,17 @@ public class SwitchView extends View {
             super.writeToParcel(out, flags);
             out.writeInt(isOpened ? 1 : 0);
         }
+
+        public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

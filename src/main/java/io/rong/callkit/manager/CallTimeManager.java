@@ -163,9 +163,11 @@ public class CallTimeManager {
             }
         };
 
-        if(timer==null){
-            timer=new Timer();
+        // A timer left running by an earlier start is cancelled, so only one task counts.
+        if(timer!=null){
+            timer.cancel();
         }
+        timer=new Timer();
         // The first tick is posted at once, so callTime reaches 1 immediately and then rises every
         // 1000 ms. The timer thread only posts ticks, so callTime changes on the handler thread
         // alone.

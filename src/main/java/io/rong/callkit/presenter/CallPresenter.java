@@ -482,7 +482,9 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onNetWorkError(String error) {
-
+                        if (mSingleCallView != null) {
+                            mSingleCallView.randomFailed();
+                        }
                     }
                 });
             } catch (OpensnsException e) {
@@ -524,7 +526,9 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onNetWorkError(String error) {
-
+                        if (mSingleCallView != null) {
+                            mSingleCallView.randomFailed();
+                        }
                     }
                 });
             } catch (OpensnsException e) {
@@ -553,7 +557,9 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onNetWorkError(String error) {
-
+                        if (mSingleCallView != null) {
+                            mSingleCallView.randomFailed();
+                        }
                     }
                 });
             } catch (OpensnsException e) {

@@ -140,6 +140,7 @@ public class SingleVideoView extends FrameLayout implements View.OnClickListener
             public void onClick(View v) {
                 if(UserStorage.getInstance().getUserType() == UserType.MARK_USER){
                     effectBeautySelect.setVisibility(View.GONE);
+                    isShowMenyan = false;
                 }else {
                     //关闭礼物展示界面
                     if (mSingleCallLisener != null){
@@ -197,7 +198,7 @@ public class SingleVideoView extends FrameLayout implements View.OnClickListener
     public void setRandom(boolean isRandom){
         if(isRandom){
             if(UserStorage.getInstance().getUserType() == UserType.NOMAL_USER){
-                this.setBackgroundColor(0x202020);
+                this.setBackgroundColor(0xff202020);
             }else {
                 this.setBackgroundResource(R.mipmap.wangdachui);
             }
@@ -250,6 +251,7 @@ public class SingleVideoView extends FrameLayout implements View.OnClickListener
                 }else {
                     effectBeautySelect.setVisibility(View.VISIBLE);
                 }
+                isShowMenyan = !isShowMenyan;
             }else {
                 mSingleCallLisener.singleShowGift();
             }
@@ -410,15 +412,15 @@ public class SingleVideoView extends FrameLayout implements View.OnClickListener
 
             if(localView != null && fromView == null){
                 mSPreviewContainer.removeAllViews();
-                localView.setZOrderOnTop(false);
-                localView.setZOrderMediaOverlay(false);
+                localView.setZOrderOnTop(true);
+                localView.setZOrderMediaOverlay(true);
                 mSPreviewContainer.addView(localView);
             }
 
             if(remoteView != null && toView == null){
                 mLPreviewContainer.removeAllViews();
-                remoteView.setZOrderOnTop(true);
-                remoteView.setZOrderMediaOverlay(true);
+                remoteView.setZOrderOnTop(false);
+                remoteView.setZOrderMediaOverlay(false);
                 mLPreviewContainer.addView(remoteView);
             }
         }catch (Exception e){
