@@ -410,6 +410,7 @@ public class GiftBottomView implements View.OnClickListener {
             mIdotLayout.addView(mLayoutInflater.inflate(R.layout.gift_dot, null));
         }
         // 默认显示第一页
+        curIndex = 0;
         if (pageCount > 0) {
             mIdotLayout.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.gift_dot_selected);
         }

@@ -143,7 +143,7 @@ public class GiftManager extends BasePresenter implements GiftBottomViewLisener 
 
                     @Override
                     public void onNetWorkError(String error) {
-
+                        ToastUtil.showToast("发送礼物失败");
                     }
                 });
             } catch (OpensnsException e) {

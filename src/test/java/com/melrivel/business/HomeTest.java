@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -52,11 +53,16 @@ public class HomeTest extends CallTestBase {
         server = Server.start(server.port());
     }
 
+    /** The home tab's fragment, whose own fragments are the pages of its pager. */
+    private static Fragment home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(com.melrivel.ihuhu.R.id.main_content);
+    }
+
     private static RecyclerView tab(MainActivity main, int position) {
         ((ViewPager) main.findViewById(R.id.home_mark_viewpager)).setCurrentItem(position);
         String tag = "android:switcher:" + R.id.home_mark_viewpager + ":" + position;
-        waitFor("tab " + position, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.home_girl_recycler_view);
+        waitFor("tab " + position, () -> home(main).getChildFragmentManager().findFragmentByTag(tag) != null);
+        return home(main).getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.home_girl_recycler_view);
     }
 
     private static List<String> names(RecyclerView list) {
@@ -129,7 +135,7 @@ public class HomeTest extends CallTestBase {
 
         // pull to refresh (the tab is its layout's refresh listener) starts again from page 1
         server.store.girlById(8).hot = 1000;
-        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager()
+        ((SwipeRefreshLayout.OnRefreshListener) home(main).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.home_mark_viewpager + ":0")).onRefresh();
         waitFor("the refreshed list", () -> names(hot).size() == 6);
         assertEquals("七七", names(hot).get(0));
@@ -176,6 +182,19 @@ public class HomeTest extends CallTestBase {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SingleCallActivity.MODE_RANDOM, call.getStringExtra(SingleCallActivity.EXTRA_MODE));
         assertEquals("CALL_MEDIA_TYPE_AUDIO", call.getStringExtra(SingleCallActivity.EXTRA_MEDIA_TYPE));
+    }
+
+    /** J5: when the home tab's view is made anew (a configuration change, a detach), its pager shows the pages again. */
+    @Test
+    public void theHomePagesShowAgainInTheHomeTabsNewView() {
+        MainActivity main = signIn(user(0));
+        ViewPager first = main.findViewById(R.id.home_mark_viewpager);
+        waitFor("the first two pages", () -> first.getChildCount() == 2);
+        main.getSupportFragmentManager().beginTransaction().detach(home(main)).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home(main)).commitNow();
+        ViewPager pager = main.findViewById(R.id.home_mark_viewpager);
+        waitFor("the pages in the new pager", () -> pager.getChildCount() == 2);
+        waitFor("the hot list", () -> names(pager.getChildAt(0).findViewById(R.id.home_girl_recycler_view)).size() == 6);
     }
 
     /** J5 error path: without the server the tab shows the error view; a tap on it loads the list. */
@@ -349,6 +368,8 @@ public class HomeTest extends CallTestBase {
         waitFor("the anchor's data", () -> text(screen, R.id.price_text_view).length() > 0);
         assertEquals("阿月", text(screen, R.id.girl_detail_name_text));
         assertEquals("语音:10撩币/分钟", text(screen, R.id.price_text_view));
+        // offline: no online mark
+        assertFalse(screen.findViewById(R.id.girl_detail_status).isShown());
         assertFalse(screen.findViewById(R.id.girl_detail_bottom_view_2).isShown());
         RecyclerView diary = detail.findViewById(R.id.girl_detail_recycler_view);
         waitFor("the diary's end", () -> diary.getAdapter().getItemCount() == 2);

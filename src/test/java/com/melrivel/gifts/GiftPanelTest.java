@@ -1,6 +1,8 @@
 package com.melrivel.gifts;
 
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J11 in a call: the gift panel lists the gifts, sends one the balance buys as a gift message and
@@ -78,6 +81,23 @@ public class GiftPanelTest extends CallTestBase {
             assertEquals(75, me.balance);
             assertEquals(2.5, girl(1).incomeYuan - incomeBefore, 1e-9);
         }
+    }
+
+    /** Closed on its second page and opened again, the panel lights only the dot of the page shown. */
+    @Test
+    public void theReopenedPanelLightsOnlyTheDotOfItsPage() {
+        SingleCallActivity call = giftPanelInCall(100);
+        ViewPager pager = call.findViewById(R.id.gift_viewpager);
+        pager.setCurrentItem(1);
+        // a touch outside the gifts closes the panel; the gift button opens it again
+        call.findViewById(R.id.gift_container).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor("the panel to close", () -> call.findViewById(R.id.gift_viewpager) == null);
+        call.findViewById(R.id.video_right_btn).performClick();
+        waitFor("the gift panel", () -> call.findViewById(R.id.gift_viewpager) != null);
+        pager.setCurrentItem(1);
+        ViewGroup dots = call.findViewById(R.id.ll_dot);
+        assertEquals(R.drawable.gift_dot_normal, shadowOf(dots.getChildAt(0).findViewById(R.id.v_dot).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.gift_dot_selected, shadowOf(dots.getChildAt(1).findViewById(R.id.v_dot).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -191,6 +191,20 @@ public class RechargeTest extends ServerBackedTest {
     }
 
     @Test
+    public void aSelectedAlipayChannelListsItsOwnPackagesAndPaysThroughIt() throws Exception {
+        signIn();
+        synchronized (server.store) {
+            server.store.payChannels.get(0).select = false;
+            server.store.payChannels.get(1).select = true;
+        }
+        RechargeActivity recharge = open();
+        assertEquals(List.of("购买120撩币|12元|", "购买500撩币|50元|(热门)"), rows(recharge));
+        buy(recharge, 0);
+        next(AlipayActivity.class);
+        assertEquals(120, lastOrder().item.score);
+    }
+
+    @Test
     public void aSingleChannelShowsOnlyItsTabAndPaysThroughIt() throws Exception {
         signIn();
         synchronized (server.store) {

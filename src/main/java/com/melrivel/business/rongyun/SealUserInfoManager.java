@@ -148,7 +148,10 @@ public class SealUserInfoManager extends BusinessBasePresener{
                     SingleUserInfo bean= (SingleUserInfo) obj;
                     UserInfo userInfo = new UserInfo(userId, bean.getData().getNickname(), Uri.parse(bean.getData().getHeadimgurl()));
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
-                    mUserInfoCache.put(userId,userInfo);
+                    // closeDB (log out) may have dropped the cache while the lookup was pending
+                    if (mUserInfoCache != null) {
+                        mUserInfoCache.put(userId,userInfo);
+                    }
                 }
 
                 @Override
@@ -178,7 +181,10 @@ public class SealUserInfoManager extends BusinessBasePresener{
                     SingleGirlInfo bean= (SingleGirlInfo) obj;
                     UserInfo userInfo = new UserInfo(userId, bean.getData().getUsername(), Uri.parse(bean.getData().getHeadImg()));
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
-                    mUserInfoCache.put(userId,userInfo);
+                    // closeDB (log out) may have dropped the cache while the lookup was pending
+                    if (mUserInfoCache != null) {
+                        mUserInfoCache.put(userId,userInfo);
+                    }
                 }
 
                 @Override

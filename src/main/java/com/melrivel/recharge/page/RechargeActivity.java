@@ -184,7 +184,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (recharge_size - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(recharge_size - 1, 0));
         listView.setLayoutParams(params);
     }
 
@@ -192,8 +192,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     public void refreshRechargeData(RechargeBean rechargeBean) {
         yue.setText(String.valueOf(rechargeBean.getData().getBalance()) + "撩币");
 
-        // Channel 0 is shown first. An empty channel list leaves the previous packages and buttons
-        // as they were.
+        // Channel 0 is shown first, unless changePayState lists a selected Alipay channel. An empty
+        // channel list leaves the previous packages and buttons as they were.
         channelBeanList = rechargeBean.getData().getPay_channel();
 
         if(channelBeanList.size()>0){
@@ -210,8 +210,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     /**
      * With one channel, only that channel's button is shown and payType follows its type. With
-     * several, the channel flagged select becomes payType. If none is flagged, payType keeps its
-     * previous value. Any type other than "wechat" is styled as Alipay.
+     * several, the channel flagged select becomes payType, and a flagged Alipay channel's packages
+     * are listed. If none is flagged, payType keeps its previous value. Any type other than
+     * "wechat" is styled as Alipay.
      */
     public void changePayState(){
         if(channelBeanList.size() == 1){
@@ -255,6 +256,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 }else{
                     if(channelBean.getSelect()){
                         payType = channelBean.getType();
+                        mRechargeAdapter.refreshList(channelBean.getRecharge_list());
+                        setListViewHeightBasedOnChildren(channelBean.getRecharge_list().size());
                         alipayBt.setBackgroundResource(R.drawable.recharge_sel_corners);
                         alipayTextView.setTextColor(getResources().getColor(R.color.oldMainColor));
                         alipayImageView.setImageResource(R.mipmap.zhifubao_sel);

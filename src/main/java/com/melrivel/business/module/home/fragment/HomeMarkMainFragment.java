@@ -50,7 +50,7 @@ public class HomeMarkMainFragment extends BaseFragment {
         mList.add(mHomeMarkFragment1);
         mList.add(mHomeMarkFragment2);
         mList.add(mHomeMarkFragment3);
-        mFragAdapter = new HomeMarkFragmentAdapter(getActivity().getSupportFragmentManager(), mList);
+        mFragAdapter = new HomeMarkFragmentAdapter(getChildFragmentManager(), mList);
         mViewPager.setAdapter(mFragAdapter);
         mTableLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -205,6 +205,9 @@ public class HomeNomalFragment extends BaseFragment<HomeUserPresenter> implement
         @Override
         public void run() {
             HomeNomalFragment fragment = mFregmentReference.get();
+            if (fragment == null) {
+                return;
+            }
             fragment.userPresenter.fetchUserData(fragment.page);
         }
     }
@@ -219,6 +222,9 @@ public class HomeNomalFragment extends BaseFragment<HomeUserPresenter> implement
         @Override
         public void run() {
             HomeNomalFragment fragment = mFregmentReference.get();
+            if (fragment == null) {
+                return;
+            }
             // Resetting to 1 makes refreshListCallBack clear the list before adding the new rows.
             fragment.page = 1;
             fragment.mSwipeRefreshLayout.setRefreshing(false);

@@ -201,7 +201,7 @@ public class GirlDetailActivity extends BaseActivity<GirlDetailPresenter> implem
         }
         nameTextView.setText(detailBean.getData().getUsername());
         signTextView.setText(detailBean.getData().getInfo());
-        stausImageView.setVisibility(View.VISIBLE);
+        stausImageView.setVisibility(detailBean.getData().getStatus() == 1 ? View.VISIBLE : View.INVISIBLE);
         // A videoStatus of 0 shows only the voice price. Any other value shows both the video
         // price and the voice price.
         if (detailBean.getData().getVideoStatus() == 0) {
@@ -354,6 +354,9 @@ public class GirlDetailActivity extends BaseActivity<GirlDetailPresenter> implem
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             GirlDetailActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // What 1 carries the voice duration in obj. The ″ mark is appended, e.g. "12"

@@ -235,8 +235,8 @@ public class HomeGirlPresenter extends BusinessBasePresener {
     }
 
     /**
-     * Exceptions while building the dialog are swallowed, so a low balance can end with no visible
-     * response.
+     * Exceptions while building the dialog are printed to the log; the low-balance tap then shows
+     * no dialog.
      */
     private void showDialog() {
         try {
@@ -257,6 +257,7 @@ public class HomeGirlPresenter extends BusinessBasePresener {
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
