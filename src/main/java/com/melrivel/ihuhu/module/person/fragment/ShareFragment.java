@@ -157,13 +157,8 @@ public class ShareFragment extends BaseFragment<SharePresenter> implements Share
                                     int screenWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 50);
 
                                     float imageWidth = resource.getIntrinsicWidth();
-                                    float imageHeight;
-                                    if (imageWidth <= screenWidth) {
-                                        imageHeight = screenWidth / imageWidth * resource.getIntrinsicHeight();
-                                    } else {
-                                        imageHeight = screenWidth / imageWidth * resource.getIntrinsicHeight();
-
-                                    }
+                                    // The picture is scaled to the target width, its height in proportion.
+                                    float imageHeight = screenWidth / imageWidth * resource.getIntrinsicHeight();
                                     // These are RelativeLayout params, so imageView's parent must
                                     // stay a RelativeLayout. The image is placed below saveButton,
                                     // centred, with 11dp above and 20dp below.
