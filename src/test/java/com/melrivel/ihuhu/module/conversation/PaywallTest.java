@@ -47,7 +47,8 @@ public class PaywallTest extends ChatTestBase {
 
     /** The recharge dialog the chat put up. */
     private static CustomMainDialog rechargeDialog() {
-        waitFor("the recharge dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the charge's loading dialog may come first
+        waitFor("the recharge dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomMainDialog && ShadowDialog.getLatestDialog().isShowing());
         CustomMainDialog dialog = (CustomMainDialog) ShadowDialog.getLatestDialog();
         assertEquals("充值撩币和TA畅聊", ((TextView) dialog.findViewById(R.id.custom_dialog_title)).getText().toString());
         return dialog;
