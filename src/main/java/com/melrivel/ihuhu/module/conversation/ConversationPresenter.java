@@ -98,8 +98,7 @@ public class ConversationPresenter extends MainBasePresener {
             File dir = new File( checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"));
             // The name is the current millisecond count plus ".jpg". Two calls in the same
             // millisecond return the same file.
-            File file = new File(dir, System.currentTimeMillis() + ".jpg");
-            return file;
+            return new File(dir, System.currentTimeMillis() + ".jpg");
         }
 
     /**

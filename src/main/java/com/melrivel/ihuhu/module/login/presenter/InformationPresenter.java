@@ -50,8 +50,7 @@ public class InformationPresenter extends MainBasePresener {
         // Only the directory is created here, never the file. The name is the current time in
         // milliseconds, such as "<millis>.jpg" inside sleepApp/image.
         File imageDir = new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"));
-        File file = new File(imageDir, System.currentTimeMillis() + ".jpg");
-        return file;
+        return new File(imageDir, System.currentTimeMillis() + ".jpg");
     }
 
     /**

@@ -152,8 +152,7 @@ public class LoginPresenter extends MainBasePresener {
      * Only checks that WeChat is installed. No API level is checked.
      */
     private boolean isWXAppInstalledAndSupported(IWXAPI weiXinApi) {
-        final boolean sIsWXAppInstalledAndSupported = weiXinApi.isWXAppInstalled();
-        return sIsWXAppInstalledAndSupported;
+        return weiXinApi.isWXAppInstalled();
     }
 
 

@@ -95,8 +95,7 @@ public class CertPresenter extends MainBasePresener {
      * millisecond get the same name.
      */
     public File createCameraTempFile() {
-        File tempFile = new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"), System.currentTimeMillis() + ".jpg");
-        return tempFile;
+        return new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"), System.currentTimeMillis() + ".jpg");
     }
 
     /**

@@ -57,9 +57,7 @@ public class MinePresenter extends MainBasePresener {
      * in the same millisecond return the same file.
      */
     public File createCameraTempFile() {
-        File file = new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"), System.currentTimeMillis() + ".jpg");
-
-        return file;
+        return new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"), System.currentTimeMillis() + ".jpg");
     }
 
     private static String checkDirPath(String dirPath) {
@@ -369,8 +367,7 @@ public class MinePresenter extends MainBasePresener {
 
     private static boolean isWXAppInstalledAndSupported(IWXAPI api) {
         // Returns whether the WeChat app is installed. No version check is made here.
-        boolean sIsWXAppInstalledAndSupported = api.isWXAppInstalled();
-        return sIsWXAppInstalledAndSupported;
+        return api.isWXAppInstalled();
     }
 
     @Override
