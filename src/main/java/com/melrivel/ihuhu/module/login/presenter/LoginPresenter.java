@@ -308,7 +308,7 @@ public class LoginPresenter extends MainBasePresener {
             @Override
             public void run() {
                 try {
-                    if (type == 0) {
+                    if (type == UserType.NOMAL_USER.getType()) {
                         requestDateNew(getmNetService().getUserRongYunToken(
                                 backBean.getData().getUser().getUserToken()), "", new BaseCallBack() {
                             @Override

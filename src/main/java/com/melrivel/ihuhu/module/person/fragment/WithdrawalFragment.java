@@ -1,6 +1,7 @@
 package com.melrivel.ihuhu.module.person.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
@@ -87,12 +88,11 @@ public class WithdrawalFragment extends BaseFragment<ShareEarnPresener> implemen
     }
 
     /**
-     * Hides the soft keyboard when the fragment leaves the screen. Flag 2 is
-     * InputMethodManager.HIDE_NOT_ALWAYS.
+     * Hides the soft keyboard when the fragment leaves the screen.
      */
     protected void onHidden() {
         if (getActivity().getCurrentFocus() != null) {
-            keyBoardManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            keyBoardManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -169,7 +169,7 @@ public class WithdrawalFragment extends BaseFragment<ShareEarnPresener> implemen
             @Override
             public void onClick(View v) {
                 if (getActivity().getCurrentFocus() != null) {
-                    keyBoardManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+                    keyBoardManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 String acount = numberEdit.getText().toString();
                 String name = nameEdit.getText().toString();
@@ -224,7 +224,7 @@ public class WithdrawalFragment extends BaseFragment<ShareEarnPresener> implemen
                     earnBtn.setTextColor(0xff344ffe);
                 } else {
                     earnBtn.setBackground(getResources().getDrawable(R.drawable.gray_corners));
-                    earnBtn.setTextColor(0xffffffff);
+                    earnBtn.setTextColor(Color.WHITE);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class WithdrawalFragment extends BaseFragment<ShareEarnPresener> implemen
                     earnBtn.setTextColor(0xff344ffe);
                 } else {
                     earnBtn.setBackground(getResources().getDrawable(R.drawable.gray_corners));
-                    earnBtn.setTextColor(0xffffffff);
+                    earnBtn.setTextColor(Color.WHITE);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class WithdrawalFragment extends BaseFragment<ShareEarnPresener> implemen
                 nameEdit.setFocusable(false);
                 numberEdit.setFocusable(false);
                 earnBtn.setBackground(getResources().getDrawable(R.drawable.recharge_sel_corners_huhu));
-                earnBtn.setTextColor(0xffffffff);
+                earnBtn.setTextColor(Color.WHITE);
                 changeAccount.setVisibility(View.VISIBLE);
             } else {
                 isFocusable = true;
