@@ -236,12 +236,12 @@ public class ConversationFragmentEx extends ConversationFragment implements Conv
     public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo) {
         if (UserStorage.getInstance().getUserType() == UserType.NOMAL_USER && userInfo.getUserId().contains("girl_")) {
             Bundle bundle = new Bundle();
-            HomListBean.ListBean itemO = new HomListBean.ListBean();
+            HomListBean.ListBean item = new HomListBean.ListBean();
             // The id must start with "girl_" and the rest must be digits, e.g. "girl_42" gives 42.
             // Otherwise parseInt throws NumberFormatException.
-            itemO.setId(Integer.parseInt(userInfo.getUserId().substring(5)));
-            itemO.setUsername(userInfo.getName());
-            bundle.putSerializable("KEY_GIRL_LIST", itemO);
+            item.setId(Integer.parseInt(userInfo.getUserId().substring(5)));
+            item.setUsername(userInfo.getName());
+            bundle.putSerializable("KEY_GIRL_LIST", item);
             Intent intent = new Intent(getActivity(), GirlDetailActivity.class);
             if (bundle != null) {
                 intent.putExtras(bundle);
@@ -315,8 +315,8 @@ public class ConversationFragmentEx extends ConversationFragment implements Conv
     public Message onSend(Message message) {
         if (UserStorage.getInstance().getUserType() == UserType.NOMAL_USER) {
             if (!isShowDialog) {
-                MessageContent msn = message.getContent();
-                if (msn instanceof EmojiMessage) {
+                MessageContent content = message.getContent();
+                if (content instanceof EmojiMessage) {
                     if (!mConversationPresenter.canSendMessage()) {
                         isShowDialog = true;
                         new Handler().post(new Runnable() {
@@ -330,7 +330,7 @@ public class ConversationFragmentEx extends ConversationFragment implements Conv
                         message = null;
                     }
                 }
-                if (msn instanceof GifMessage) {
+                if (content instanceof GifMessage) {
                     if (!mConversationPresenter.canSendMessage()) {
                         isShowDialog = true;
                         new Handler().post(new Runnable() {
@@ -359,21 +359,21 @@ public class ConversationFragmentEx extends ConversationFragment implements Conv
         // A null error code means the send succeeded, so only delivered messages reach
         // msgSubScore.
         if (sentMessageErrorCode == null) {
-            MessageContent msn = message.getContent();
+            MessageContent content = message.getContent();
             if (UserStorage.getInstance().getUserType() == UserType.NOMAL_USER) {
-                if (msn instanceof TextMessage) {
+                if (content instanceof TextMessage) {
                     // substring(5) strips the five-character "girl_" prefix from the target id,
                     // e.g. "girl_42" gives "42". The first argument is the message kind: 0 text,
                     // emoji and GIF, 1 image, 2 voice. Gifts pass nothing here.
                     mConversationPresenter.msgSubScore(0, getTargetId().substring(5));
-                } else if (msn instanceof ImageMessage) {
+                } else if (content instanceof ImageMessage) {
                     mConversationPresenter.msgSubScore(1, getTargetId().substring(5));
-                } else if (msn instanceof VoiceMessage) {
+                } else if (content instanceof VoiceMessage) {
                     mConversationPresenter.msgSubScore(2, getTargetId().substring(5));
-                } else if (msn instanceof GiftMessage) {
-                } else if (msn instanceof EmojiMessage) {
+                } else if (content instanceof GiftMessage) {
+                } else if (content instanceof EmojiMessage) {
                     mConversationPresenter.msgSubScore(0, getTargetId().substring(5));
-                } else if (msn instanceof GifMessage) {
+                } else if (content instanceof GifMessage) {
                     mConversationPresenter.msgSubScore(0, getTargetId().substring(5));
                 }
             }

@@ -150,12 +150,12 @@ public class MinePresenter extends MainBasePresener {
                 try {
                     uploadSingleImage(getmNetService().postUserHeadImage(imageString), new UploadImageListener() {
                         @Override
-                        public void uploadImageSuccess(String msgID) {
+                        public void uploadImageSuccess(String imageID) {
 
-                            UserStorage.getInstance().saveAvatar(msgID);
-                            mineView.refreshHeadImage(msgID);
+                            UserStorage.getInstance().saveAvatar(imageID);
+                            mineView.refreshHeadImage(imageID);
 
-                            Logger.e("*******upload image ID=" + msgID);
+                            Logger.e("*******upload image ID=" + imageID);
                         }
 
                         @Override
@@ -183,11 +183,11 @@ public class MinePresenter extends MainBasePresener {
                 try {
                     uploadSingleImage(getmNetService().postGirlHeadImage(imageString), new UploadImageListener() {
                         @Override
-                        public void uploadImageSuccess(String msgID) {
-                            UserStorage.getInstance().saveAvatar(msgID);
-                            mineView.refreshHeadImage(msgID);
+                        public void uploadImageSuccess(String imageID) {
+                            UserStorage.getInstance().saveAvatar(imageID);
+                            mineView.refreshHeadImage(imageID);
 
-                            Logger.e("*******upload image ID=" + msgID);
+                            Logger.e("*******upload image ID=" + imageID);
                         }
 
                         @Override

@@ -96,11 +96,11 @@ public class ShareEarnPresener extends MainBasePresener {
                 requestDateNew(getmNetService().girlWithdraw(),"DIALOG_LOADING", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
-                        WithDrawBean shareEarnBean = (WithDrawBean) obj;
+                        WithDrawBean withDrawBean = (WithDrawBean) obj;
 
                         // The WithDrawBean is passed to the view unchanged. Failures and network
                         // errors produce no view callback.
-                        mShareEarnView.refreshWithDraw(shareEarnBean);
+                        mShareEarnView.refreshWithDraw(withDrawBean);
 
                     }
 
@@ -118,9 +118,9 @@ public class ShareEarnPresener extends MainBasePresener {
                 requestDateNew(getmNetService().userWithdraw(),"DIALOG_LOADING", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
-                        WithDrawBean shareEarnBean = (WithDrawBean) obj;
+                        WithDrawBean withDrawBean = (WithDrawBean) obj;
 
-                        mShareEarnView.refreshWithDraw(shareEarnBean);
+                        mShareEarnView.refreshWithDraw(withDrawBean);
 
                     }
 
