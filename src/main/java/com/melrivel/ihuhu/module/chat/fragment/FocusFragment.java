@@ -176,7 +176,7 @@ public class FocusFragment extends BaseFragment implements FocusView, BaseQuickA
     }
 
     @Override
-    public void refreshListCallBack(List<FocusBean.ListBean> listBeanList, Boolean ifLastPage, int totalNum) {
+    public void refreshListCallBack(List<FocusBean.ListBean> listBeanList, Boolean ifLastPage, int pageSize) {
 
         // Page 1 is a fresh load and replaces old rows. After it, page becomes 2 for the next
         // load-more.

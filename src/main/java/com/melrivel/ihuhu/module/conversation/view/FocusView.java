@@ -9,5 +9,5 @@ public interface FocusView extends BaseView {
     /**
      * The second argument gets the response's last-page flag and the third its page size.
      */
-    void refreshListCallBack(List<FocusBean.ListBean> returnList, Boolean lastPageIndex, int nextPageIdex);
+    void refreshListCallBack(List<FocusBean.ListBean> returnList, Boolean lastPage, int pageSize);
 }

@@ -239,10 +239,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void jumpToFirstData(LoginBean obj) {
+    public void jumpToFirstData(LoginBean loginBean) {
         Bundle bundle = new Bundle();
         // InformationActivity reads this bean under the "loginBean" key and fails without it.
-        bundle.putSerializable("loginBean", obj);
+        bundle.putSerializable("loginBean", loginBean);
         openActivity(InformationActivity.class, bundle);
     }
 
