@@ -152,8 +152,7 @@ public class LoginPresenter extends MainBasePresener {
      * Only checks that WeChat is installed. No API level is checked.
      */
     private boolean isWXAppInstalledAndSupported(IWXAPI weiXinApi) {
-        final boolean sIsWXAppInstalledAndSupported = weiXinApi.isWXAppInstalled();
-        return sIsWXAppInstalledAndSupported;
+        return weiXinApi.isWXAppInstalled();
     }
 
 
@@ -309,7 +308,7 @@ public class LoginPresenter extends MainBasePresener {
             @Override
             public void run() {
                 try {
-                    if (type == 0) {
+                    if (type == UserType.NOMAL_USER.getType()) {
                         requestDateNew(getmNetService().getUserRongYunToken(
                                 backBean.getData().getUser().getUserToken()), "", new BaseCallBack() {
                             @Override

@@ -57,9 +57,7 @@ public class MinePresenter extends MainBasePresener {
      * in the same millisecond return the same file.
      */
     public File createCameraTempFile() {
-        File file = new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"), System.currentTimeMillis() + ".jpg");
-
-        return file;
+        return new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/sleepApp/image/"), System.currentTimeMillis() + ".jpg");
     }
 
     private static String checkDirPath(String dirPath) {
@@ -152,12 +150,12 @@ public class MinePresenter extends MainBasePresener {
                 try {
                     uploadSingleImage(getmNetService().postUserHeadImage(imageString), new UploadImageListener() {
                         @Override
-                        public void uploadImageSuccess(String msgID) {
+                        public void uploadImageSuccess(String imageID) {
 
-                            UserStorage.getInstance().saveAvatar(msgID);
-                            mineView.refreshHeadImage(msgID);
+                            UserStorage.getInstance().saveAvatar(imageID);
+                            mineView.refreshHeadImage(imageID);
 
-                            Logger.e("*******upload image ID=" + msgID);
+                            Logger.e("*******upload image ID=" + imageID);
                         }
 
                         @Override
@@ -185,11 +183,11 @@ public class MinePresenter extends MainBasePresener {
                 try {
                     uploadSingleImage(getmNetService().postGirlHeadImage(imageString), new UploadImageListener() {
                         @Override
-                        public void uploadImageSuccess(String msgID) {
-                            UserStorage.getInstance().saveAvatar(msgID);
-                            mineView.refreshHeadImage(msgID);
+                        public void uploadImageSuccess(String imageID) {
+                            UserStorage.getInstance().saveAvatar(imageID);
+                            mineView.refreshHeadImage(imageID);
 
-                            Logger.e("*******upload image ID=" + msgID);
+                            Logger.e("*******upload image ID=" + imageID);
                         }
 
                         @Override
@@ -369,8 +367,7 @@ public class MinePresenter extends MainBasePresener {
 
     private static boolean isWXAppInstalledAndSupported(IWXAPI api) {
         // Returns whether the WeChat app is installed. No version check is made here.
-        boolean sIsWXAppInstalledAndSupported = api.isWXAppInstalled();
-        return sIsWXAppInstalledAndSupported;
+        return api.isWXAppInstalled();
     }
 
     @Override
