@@ -31,10 +31,10 @@ public class RoleContants {
     }
 
     /**
-     * Despite the name, this returns a View visibility constant: VISIBLE for mark users and
+     * Returns a View visibility constant: VISIBLE for mark users and
      * INVISIBLE for everyone else.
      */
-    public static int isPositionInvisible(){
+    public static int getPositionVisibility(){
         return UserStorage.getInstance().getUserType() == UserType.MARK_USER?View.VISIBLE:View.INVISIBLE;
     }
 

@@ -193,8 +193,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineIte
         positionTextView = (TextView) view.findViewById(R.id.positionText);
         ImageButton positionBtn = (ImageButton) view.findViewById(R.id.position_btn);
         // The signature text and its edit button share the same role-based visibility.
-        positionTextView.setVisibility(RoleContants.isPositionInvisible());
-        positionBtn.setVisibility(RoleContants.isPositionInvisible());
+        positionTextView.setVisibility(RoleContants.getPositionVisibility());
+        positionBtn.setVisibility(RoleContants.getPositionVisibility());
         positionBtn.setOnClickListener(this);
 
         listView = (ListView) view.findViewById(R.id.listView);
