@@ -301,7 +301,7 @@ public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements
     }
 
     @Override
-    public void refreshListCallBack(List<HomListBean.ListBean> homeDatas, Boolean lastPage, int currentPage) {
+    public void refreshListCallBack(List<HomListBean.ListBean> homeDatas, Boolean lastPage, int pageSize) {
         // Page 1 means a first load or a pull-to-refresh, so old items are dropped before adding.
         // Later pages append.
         if (page == 1) {

@@ -7,13 +7,13 @@ import com.melrivel.business.module.home.bean.GirlDiaryBean;
 import java.util.List;
 
 /**
- * Passes a user's detail bean and diary entries back to the detail screen; isLoadMore marks
- * paging.
+ * Passes a user's detail bean and diary entries back to the detail screen; lastPage marks
+ * the final page.
  */
 public interface GirlDetailView extends BaseView{
 
     void refreshUserDetail(UserDetailBean userDetailBean);
 
 
-    void refreshGrilDiary(List<GirlDiaryBean.ListBean> totalList, Boolean isLoadMore);
+    void refreshGrilDiary(List<GirlDiaryBean.ListBean> totalList, Boolean lastPage);
 }

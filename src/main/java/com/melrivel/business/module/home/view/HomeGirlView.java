@@ -8,16 +8,16 @@ import com.melrivel.business.module.home.bean.HomeRandomBean;
 import java.util.List;
 
 /**
- * Screen callbacks for the list page, the random match and the banner; isLoadMore separates paging
- * from refresh.
+ * Screen callbacks for the list page, the random match and the banner; lastPage marks the final
+ * page.
  */
 public interface HomeGirlView extends BaseView{
 
-    void refreshListCallBack(List<HomListBean.ListBean> ListBeans, Boolean isLoadMore,int remind);
+    void refreshListCallBack(List<HomListBean.ListBean> ListBeans, Boolean lastPage,int pageSize);
 
     void refreshRandomCallBack(HomeRandomBean randomBean);
 
-    void gotoRandomCallBack(int flag);
+    void gotoRandomCallBack(int callType);
 
     void refreshBanner(BannerBean bannerBean);
 }

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface HomeUserView extends BaseView{
 
-    void refreshListCallBack(List<HomListBean.ListBean> ListBeans, Boolean isLoadMore,int remind);
+    void refreshListCallBack(List<HomListBean.ListBean> ListBeans, Boolean lastPage,int pageSize);
 
 }
