@@ -49,9 +49,9 @@ import java.util.List;
 
 @YQApi(openAnimation = -1, swipeback = false)
 public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements PlayerInterface, HomeGirlButtonInterface, HomeGirlView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
-    public static final String TAG1 = "HomeMarkHotFragment";
-    public static final String TAG2 = "HomeMarkFragment";
-    public static final String TAG3 = "HomeMarkNewFragment";
+    public static final String TAG_HOT = "HomeMarkHotFragment";
+    public static final String TAG_ALL = "HomeMarkFragment";
+    public static final String TAG_NEW = "HomeMarkNewFragment";
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -111,7 +111,7 @@ public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements
         mSwipeRefreshLayout = view.findViewById(R.id.home_swipeLayout);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
-        if(tag.equals(TAG1)){
+        if(tag.equals(TAG_HOT)){
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2,getResources().getDimensionPixelSize(R.dimen.padding_middle), true));
         }else{
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2,getResources().getDimensionPixelSize(R.dimen.padding_middle), false));
@@ -123,7 +123,7 @@ public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements
         homeGirlAdapter.setOnLoadMoreListener(this);
         homeGirlAdapter.buttonSetOnclick(this);
         mSwipeRefreshLayout.setRefreshing(true);
-        if (tag.equals(TAG1)) {
+        if (tag.equals(TAG_HOT)) {
             addHeaderView();
         }
         // The error view starts invisible so it does not show during the first load. Only
@@ -134,16 +134,16 @@ public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A retry re-requests the current page, and also the banner on the TAG1 tab.
+                // A retry re-requests the current page, and also the banner on the TAG_HOT tab.
                 girlPresenter.fetchGirlList(page, tag);
-                if(tag.equals(TAG1)){
+                if(tag.equals(TAG_HOT)){
                     girlPresenter.fetchBanner();
                 }
             }
         });
         mRecyclerView.setAdapter(homeGirlAdapter);
         girlPresenter.fetchGirlList(page, tag);
-        if (tag.equals(TAG1)) {
+        if (tag.equals(TAG_HOT)) {
             girlPresenter.fetchBanner();
         }
     }
@@ -269,10 +269,10 @@ public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements
         if (mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             mRecyclerView.stopScroll();
         } else {
-            if (tag.equals(TAG1)) {
+            if (tag.equals(TAG_HOT)) {
                 if (position != -1) {
                     Bundle bundle = new Bundle();
-                    // The TAG1 tab has the banner header at adapter position 0, so item positions
+                    // The TAG_HOT tab has the banner header at adapter position 0, so item positions
                     // are one ahead of the list index. -1 means no valid position and is ignored.
                     // A tap on the first girl arrives as 1 and opens index 0.
                     bundle.putSerializable("KEY_GIRL_LIST", mListInfoItem.get((position-1)));
@@ -323,7 +323,7 @@ public class HomeMarkFragment extends BaseFragment<HomeGirlPresenter> implements
 
     @Override
     public void refreshRandomCallBack(HomeRandomBean homeDataRandom) {
-        // Uses the header text views, which exist only on the TAG1 tab.
+        // Uses the header text views, which exist only on the TAG_HOT tab.
         mVideoTextView.setText(homeDataRandom.getData().getVideo() + "撩币/分钟");
         mVoiceTextView.setText(homeDataRandom.getData().getVoice() + "撩币/分钟");
     }

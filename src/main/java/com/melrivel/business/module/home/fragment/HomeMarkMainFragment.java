@@ -41,11 +41,11 @@ public class HomeMarkMainFragment extends BaseFragment {
         mTableLayout = view.findViewById(R.id.home_mark_tab_layout);
         mViewPager = view.findViewById(R.id.home_mark_viewpager);
         RelativeLayout mHomeSearch = view.findViewById(R.id.home_search);
-        // The list order TAG1, TAG2, TAG3 must match the pager positions 0, 1 and 2 that
+        // The list order TAG_HOT, TAG_ALL, TAG_NEW must match the pager positions 0, 1 and 2 that
         // scrollToTop relies on.
-        mHomeMarkFragment1 = HomeMarkFragment.getInstance(HomeMarkFragment.TAG1);
-        mHomeMarkFragment2 = HomeMarkFragment.getInstance(HomeMarkFragment.TAG2);
-        mHomeMarkFragment3 = HomeMarkFragment.getInstance(HomeMarkFragment.TAG3);
+        mHomeMarkFragment1 = HomeMarkFragment.getInstance(HomeMarkFragment.TAG_HOT);
+        mHomeMarkFragment2 = HomeMarkFragment.getInstance(HomeMarkFragment.TAG_ALL);
+        mHomeMarkFragment3 = HomeMarkFragment.getInstance(HomeMarkFragment.TAG_NEW);
         List<Fragment> mList = new ArrayList<>();
         mList.add(mHomeMarkFragment1);
         mList.add(mHomeMarkFragment2);
