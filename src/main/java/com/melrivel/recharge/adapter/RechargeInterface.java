@@ -8,6 +8,6 @@ import com.melrivel.recharge.bean.RechargeBean;
 public interface RechargeInterface {
 
 
-    void getOrder(RechargeBean.ListBean recharegeButton);
+    void getOrder(RechargeBean.ListBean listBean);
 
 }

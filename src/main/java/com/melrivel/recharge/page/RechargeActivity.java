@@ -273,14 +273,14 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void getOrder(RechargeBean.ListBean recharegeButton) {
+    public void getOrder(RechargeBean.ListBean listBean) {
 
         // Every payType other than "wechat" takes the Alipay form path, with the item id sent as a
         // string.
         if(payType.equals(WECHAT)){
-            mRechargePresenter.getOrderInfo(recharegeButton.getId());
+            mRechargePresenter.getOrderInfo(listBean.getId());
         }else{
-            mRechargePresenter.fetchAlipayForm(String.valueOf(recharegeButton.getId()));
+            mRechargePresenter.fetchAlipayForm(String.valueOf(listBean.getId()));
         }
 
     }
