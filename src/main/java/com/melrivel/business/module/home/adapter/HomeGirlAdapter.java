@@ -54,7 +54,7 @@ public class HomeGirlAdapter extends BaseQuickAdapter<HomListBean.ListBean, Base
             rightButton.setImageResource((R.mipmap.home_yuyin_big));
             leftView.setImageResource(R.mipmap.home_yuyin_samll);
         } else {
-            helper.setText(R.id.price_text_view, String.valueOf(item.getVideoPrice() + "撩币/分"));
+            helper.setText(R.id.price_text_view, String.valueOf(item.getVideoPrice()) + "撩币/分");
             rightButton.setImageResource(R.mipmap.home_shipin_big);
             leftView.setImageResource(R.mipmap.home_shipin_small);
         }
