@@ -111,7 +111,7 @@ public class UserStorage {
         user = SPUtils.getObject("sp_login_object",LoginBean.class);
         // Only type 1 maps to MARK_USER; any other value, or nothing stored, counts as NOMAL_USER.
         return user!=null && user.getData()!=null ?
-                (user.getData().getType() == 1 ?UserType.MARK_USER : UserType.NOMAL_USER):UserType.NOMAL_USER ;
+                (user.getData().getType() == UserType.MARK_USER.getType() ?UserType.MARK_USER : UserType.NOMAL_USER):UserType.NOMAL_USER ;
     }
 
     public String getNickName(){
