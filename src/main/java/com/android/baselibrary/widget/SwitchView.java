@@ -91,7 +91,7 @@ public class SwitchView extends View {
     public final static int STATE_SWITCH_ON = 4;
     public final static int STATE_SWITCH_ON2 = 3;
 
-    private int state = 1;
+    private int state = STATE_SWITCH_OFF;
     private int lastState = state;
 
     private boolean isOpened = false;
