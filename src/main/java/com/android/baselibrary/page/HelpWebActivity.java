@@ -84,11 +84,11 @@ public class HelpWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //点击下载apk
-                if (url.toString().contains(".apk")) {
+                if (url.contains(".apk")) {
                     //当判断此请求为下载连接时，交给系统打开该链接
                     try {
                         mContext.startActivity(
-                                new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         // If no app can open the link, the error is only logged, and the link
                         // still counts as handled.
