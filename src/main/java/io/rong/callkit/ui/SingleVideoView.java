@@ -431,7 +431,7 @@ public class SingleVideoView extends FrameLayout implements View.OnClickListener
 
     public void refreshTopicText(String text){
         // The topic is prefixed with a label. A null text shows as the word null.
-        topicTextView.setText(String.valueOf("推荐话题：") + text);
+        topicTextView.setText("推荐话题：" + text);
     }
 
 
