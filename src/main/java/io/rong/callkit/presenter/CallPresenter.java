@@ -569,11 +569,11 @@ public class CallPresenter extends BasePresenter {
     }
 
     /**
-     * Reports the call duration. NOMAL_USER accounts use the user endpoint; every other type uses
+     * Reports a call status. NOMAL_USER accounts use the user endpoint; every other type uses
      * the girl endpoint. An empty or one-character targetId sends an empty id. targetId must not
      * be null.
      */
-    public void callhistory(int duration, String targetId) {
+    public void callhistory(int status, String targetId) {
 
         if (UserStorage.getInstance().getUserType() == UserType.NOMAL_USER) {
             try {
@@ -583,7 +583,7 @@ public class CallPresenter extends BasePresenter {
                 }
                 // The call type is taken from mCallScoreType, so it must be set before this is
                 // called.
-                requestDateNew(getmNetService().userCallhistory(mCallScoreType.getType(), String.valueOf(duration), id), "", new BaseCallBack() {
+                requestDateNew(getmNetService().userCallhistory(mCallScoreType.getType(), String.valueOf(status), id), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object o) {
 
@@ -608,7 +608,7 @@ public class CallPresenter extends BasePresenter {
                 if (targetId.length() > 1) {
                     id = targetId.substring(5);
                 }
-                requestDateNew(getmNetService().girlCallhistory(mCallScoreType.getType(), String.valueOf(duration), id), "", new BaseCallBack() {
+                requestDateNew(getmNetService().girlCallhistory(mCallScoreType.getType(), String.valueOf(status), id), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object o) {
 
@@ -634,7 +634,7 @@ public class CallPresenter extends BasePresenter {
      * Reports the call result. This is done only for MARK_USER accounts; for other types it does
      * nothing.
      */
-    public void callResult(int duration, final String targetId, long call_times) {
+    public void callResult(int reason, final String targetId, long call_times) {
 
         if (UserStorage.getInstance().getUserType() == UserType.MARK_USER) {
             try {
@@ -642,7 +642,7 @@ public class CallPresenter extends BasePresenter {
                 if (targetId.length() > 1) {
                     id = targetId.substring(5);
                 }
-                requestDateNew(getmNetService().girlCallResult(mCallScoreType.getType(), String.valueOf(duration), id, call_times), "", new BaseCallBack() {
+                requestDateNew(getmNetService().girlCallResult(mCallScoreType.getType(), String.valueOf(reason), id, call_times), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object o) {
 
@@ -788,9 +788,9 @@ public class CallPresenter extends BasePresenter {
                 requestDateNoLog(getmNetService().getSingleGirlInfo(id), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object o) {
-                        SingleGirlInfo singleUserInfo = (SingleGirlInfo) o;
+                        SingleGirlInfo singleGirlInfo = (SingleGirlInfo) o;
                         if (mSingleCallView != null) {
-                            mSingleCallView.refreshGirlInfo(singleUserInfo);
+                            mSingleCallView.refreshGirlInfo(singleGirlInfo);
                         }
                     }
 
