@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.baselibrary.UserStorage;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BasePresenter;
 import com.android.baselibrary.base.BaseView;
@@ -518,7 +517,6 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onFaild(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                         if (mSingleCallView != null) {
                             mSingleCallView.randomFailed();
                         }
@@ -549,7 +547,6 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onFaild(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                         if (mSingleCallView != null) {
                             mSingleCallView.randomFailed();
                         }
@@ -591,7 +588,6 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onFaild(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                     }
 
                     @Override
@@ -616,7 +612,6 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onFaild(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                     }
 
                     @Override
@@ -650,7 +645,6 @@ public class CallPresenter extends BasePresenter {
 
                     @Override
                     public void onFaild(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                     }
 
                     @Override
@@ -682,7 +676,6 @@ public class CallPresenter extends BasePresenter {
 
                 @Override
                 public void onFaild(Object obj) {
-                    BaseBean baseBean = (BaseBean) obj;
 
                 }
 
