@@ -1,6 +1,5 @@
 package com.melrivel.ihuhu.module.conversation.presenter;
 
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -38,7 +37,6 @@ public class FocusPersenter extends MainBasePresener{
 
                 @Override
                 public void onFaild(Object data) {// 返回code失败
-                    BaseBean bean = (BaseBean) data;
 
                 }
 
@@ -66,7 +64,6 @@ public class FocusPersenter extends MainBasePresener{
 
                 @Override
                 public void onFaild(Object data) {// 返回code失败
-                    BaseBean bean = (BaseBean) data;
 
                 }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.baselibrary.UserStorage;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.base.UploadImageListener;
@@ -109,7 +108,6 @@ public class InformationPresenter extends MainBasePresener {
                             loginBean.getData().getUser().getUserToken()), "", new BaseCallBack() {
                         @Override
                         public void onSuccess(Object object) {
-                            BaseBean bean = (BaseBean) object;
                             loginBean.getData().getUser().setUsername(nickName);
                             mInformationView.refreshUserNickName(nickName);
                             // Chain after a nickname change: doLogin fetches the token,
@@ -122,7 +120,6 @@ public class InformationPresenter extends MainBasePresener {
                         @Override
                         public void onFaild(Object object) {
                             mInformationView.hideDialogLoading();
-                            BaseBean bean = (BaseBean) object;
 
                         }
 
@@ -147,14 +144,12 @@ public class InformationPresenter extends MainBasePresener {
                             getUserToken()), "", new BaseCallBack() {
                         @Override
                         public void onSuccess(Object object) {
-                            BaseBean bean = (BaseBean) object;
                             mInformationView.loginSuccess(loginBean);
                         }
 
                         @Override
                         public void onFaild(Object object) {
                             mInformationView.hideDialogLoading();
-                            BaseBean bean = (BaseBean) object;
 
                         }
 
@@ -189,7 +184,6 @@ public class InformationPresenter extends MainBasePresener {
 
                         @Override
                         public void onFaild(Object object) {
-                            BaseBean bean = (BaseBean) object;
                             mInformationView.hideDialogLoading();
                         }
 
@@ -250,7 +244,6 @@ public class InformationPresenter extends MainBasePresener {
                 requestDateNew(getmNetService().addRegUser(channel, data), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object object) {
-                        BaseBean bean = (BaseBean) object;
                     }
 
                     @Override
@@ -277,7 +270,6 @@ public class InformationPresenter extends MainBasePresener {
                 requestDateNew(getmNetService().addDefaultRegUser(), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object object) {
-                        BaseBean bean = (BaseBean) object;
                     }
 
                     @Override

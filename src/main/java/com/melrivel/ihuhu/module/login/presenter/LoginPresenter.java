@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.baselibrary.UserStorage;
 import com.android.baselibrary.base.BaseApplication;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.sign.OpensnsException;
 import com.android.baselibrary.thirdpart.IShareHelper;
@@ -178,7 +177,6 @@ public class LoginPresenter extends MainBasePresener {
                         @Override
                         public void onFaild(Object object) {
                             mLoginView.hideDialogLoading();
-                            BaseBean bean = (BaseBean) object;
 
                         }
 
@@ -203,7 +201,6 @@ public class LoginPresenter extends MainBasePresener {
             requestDateNoLog(getmNetService().addDevice(channel, data), "", new BaseCallBack() {
                 @Override
                 public void onSuccess(Object object) {
-                    BaseBean bean = (BaseBean) object;
                 }
 
                 @Override
@@ -228,7 +225,6 @@ public class LoginPresenter extends MainBasePresener {
                 requestDateNoLog(getmNetService().addRegUser(channel, data), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object object) {
-                        BaseBean bean = (BaseBean) object;
                     }
 
                     @Override
@@ -254,7 +250,6 @@ public class LoginPresenter extends MainBasePresener {
                 requestDateNoLog(getmNetService().addDefaultDevice(), "", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object object) {
-                        BaseBean bean = (BaseBean) object;
                     }
 
                     @Override
@@ -281,7 +276,6 @@ public class LoginPresenter extends MainBasePresener {
             requestDateNoLog(getmNetService().addDefaultRegUser(), "", new BaseCallBack() {
                 @Override
                 public void onSuccess(Object object) {
-                    BaseBean bean = (BaseBean) object;
                 }
 
                 @Override
@@ -319,7 +313,6 @@ public class LoginPresenter extends MainBasePresener {
 
                             @Override
                             public void onFaild(Object object) {
-                                BaseBean bean = (BaseBean) object;
                                 mLoginView.hideDialogLoading();
                             }
 
@@ -342,7 +335,6 @@ public class LoginPresenter extends MainBasePresener {
 
                             @Override
                             public void onFaild(Object object) {
-                                BaseBean bean = (BaseBean) object;
                                 mLoginView.hideDialogLoading();
                             }
 

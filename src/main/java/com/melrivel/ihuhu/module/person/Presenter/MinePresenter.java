@@ -24,7 +24,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.melrivel.ihuhu.base.MainBasePresener;
 import com.melrivel.ihuhu.module.person.bean.AuditBean;
 import com.melrivel.ihuhu.module.person.bean.MineBean;
-import com.melrivel.ihuhu.module.person.bean.UpdateCallBean;
 import com.melrivel.ihuhu.module.person.view.MineView;
 
 import java.io.File;
@@ -286,7 +285,6 @@ public class MinePresenter extends MainBasePresener {
                     requestDateNew(getmNetService().postupdateCall(call),"DIALOG_LOADING", new BaseCallBack() {
                         @Override
                         public void onSuccess(Object obj) {
-                            UpdateCallBean upBean = (UpdateCallBean) obj;
                         }
 
                         @Override
@@ -319,7 +317,6 @@ public class MinePresenter extends MainBasePresener {
                     requestDateNew(getmNetService().bindWechat(code),"DIALOG_LOADING", new BaseCallBack() {
                         @Override
                         public void onSuccess(Object object) {
-                            BaseBean result = (BaseBean) object;
 
                             mineView.bindWeixinSuccess();
                         }

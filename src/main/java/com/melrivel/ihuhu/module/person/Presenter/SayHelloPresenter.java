@@ -65,7 +65,6 @@ public class SayHelloPresenter extends MainBasePresener {
 
                 @Override
                 public void onFaild(Object obj) {
-                    BaseBean baseBean = (BaseBean) obj;
                 }
 
                 @Override

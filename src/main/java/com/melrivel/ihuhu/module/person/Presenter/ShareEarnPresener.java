@@ -1,7 +1,6 @@
 package com.melrivel.ihuhu.module.person.Presenter;
 
 import com.android.baselibrary.UserStorage;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -40,7 +39,6 @@ public class ShareEarnPresener extends MainBasePresener {
                 requestDateNew(getmNetService().girlPromoteUpdate(account,raelName),"DIALOG_LOADING", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                         // The view is told the account was updated without the response being
                         // checked further.
                         mShareEarnView.updateAliAccountSuccess();
@@ -60,7 +58,6 @@ public class ShareEarnPresener extends MainBasePresener {
                 requestDateNew(getmNetService().userPromoteUpdate(account,raelName),"DIALOG_LOADING", new BaseCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
-                        BaseBean baseBean = (BaseBean) obj;
                         mShareEarnView.updateAliAccountSuccess();
                     }
 

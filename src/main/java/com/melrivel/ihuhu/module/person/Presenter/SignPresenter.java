@@ -2,7 +2,6 @@ package com.melrivel.ihuhu.module.person.Presenter;
 
 import android.os.Handler;
 
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -34,7 +33,6 @@ public class SignPresenter extends MainBasePresener {
                     requestDateNew(getmNetService().postChangeGirlSignInfo(info),"DIALOG_LOADING", new BaseCallBack() {
                         @Override
                         public void onSuccess(Object object) {
-                            BaseBean result = (BaseBean) object;
 
                             // The view is refreshed with the text that was submitted, not with
                             // anything from the response.
