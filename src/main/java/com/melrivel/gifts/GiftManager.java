@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.baselibrary.AppCommon;
 import com.android.baselibrary.UserStorage;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BasePresenter;
 import com.android.baselibrary.base.BaseView;
@@ -92,7 +91,6 @@ public class GiftManager extends BasePresenter implements GiftBottomViewLisener 
 
                 @Override
                 public void onFaild(Object obj) {
-                    BaseBean bean = (BaseBean) obj;
 
                 }
 
@@ -137,7 +135,6 @@ public class GiftManager extends BasePresenter implements GiftBottomViewLisener 
 
                     @Override
                     public void onFaild(Object obj) {
-                        BaseBean bean = (BaseBean) obj;
 
                     }
 

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.android.baselibrary.AppCommon;
 import com.android.baselibrary.UserStorage;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -178,7 +177,6 @@ public class RongYunManager extends BusinessBasePresener{
                     @Override
                     public void onFaild(Object obj) {
                         hideDialogLoading();
-                        BaseBean bean = (BaseBean) obj;
 
 
                     }
@@ -220,7 +218,6 @@ public class RongYunManager extends BusinessBasePresener{
                     @Override
                     public void onFaild(Object obj) {
                         hideDialogLoading();
-                        BaseBean bean = (BaseBean) obj;
 
                     }
 

@@ -1,6 +1,5 @@
 package com.melrivel.business.module.home.presenter;
 
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -43,7 +42,6 @@ public class GirlDetailPresenter extends BusinessBasePresener {
 
                 @Override
                 public void onFaild(Object faild) {
-                    BaseBean baseBean = (BaseBean) faild;
                 }
 
                 @Override
@@ -74,7 +72,6 @@ public class GirlDetailPresenter extends BusinessBasePresener {
 
                 @Override
                 public void onFaild(Object faild) {
-                    BaseBean baseBean = (BaseBean) faild;
                 }
 
                 @Override

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.android.baselibrary.AppCommon;
 import com.android.baselibrary.UserStorage;
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -61,7 +60,6 @@ public class HomeGirlPresenter extends BusinessBasePresener {
 
                     @Override
                     public void onFaild(Object faild) {
-                        BaseBean baseBean = (BaseBean) faild;
                         homeGirlView.showNetError();
                     }
 
@@ -85,7 +83,6 @@ public class HomeGirlPresenter extends BusinessBasePresener {
 
                     @Override
                     public void onFaild(Object faild) {
-                        BaseBean baseBean = (BaseBean) faild;
                         homeGirlView.showNetError();
                     }
 
@@ -107,7 +104,6 @@ public class HomeGirlPresenter extends BusinessBasePresener {
 
                     @Override
                     public void onFaild(Object faild) {
-                        BaseBean baseBean = (BaseBean) faild;
                         homeGirlView.showNetError();
                     }
 

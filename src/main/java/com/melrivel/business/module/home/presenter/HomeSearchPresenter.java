@@ -1,6 +1,5 @@
 package com.melrivel.business.module.home.presenter;
 
-import com.android.baselibrary.base.BaseBean;
 import com.android.baselibrary.base.BaseCallBack;
 import com.android.baselibrary.base.BaseView;
 import com.android.baselibrary.sign.OpensnsException;
@@ -35,7 +34,6 @@ public class HomeSearchPresenter extends BusinessBasePresener {
 
                 @Override
                 public void onFaild(Object faild) {
-                    BaseBean baseBean = (BaseBean) faild;
                     // A server failure and a network error lead to the same showNetError state.
                     mHomeSearchView.showNetError();
 
